@@ -1,0 +1,397 @@
+package com.valrolio.sunriseandsunsettimes;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import animation.DispatchRunnable;
+
+import support.FormComponent;
+import support.PermissionRequestHelper;
+
+import java.text.DecimalFormat;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+import ads.ButtonTouchListener2;
+import ads.ConsentListener;
+import ads.EmptyListener;
+import ads.PlusCode;
+import ads.UiUpdater;
+
+import base.TransitionBase;
+
+import callbacks.FailureListener;
+
+import display.HostedView;
+import display.LifecycleView;
+
+import consent.ConsentComponents;
+import consent.ConsentError;
+import consent.ConsentState;
+import consent.FormCallbacks;
+import consent.FormContent;
+import consent.FormHandler;
+import consent.FormManager;
+import consent.FormWebView;
+import consent.FormWebViewClient;
+import consent.LazyValue;
+import consent.MainThread;
+import consent.WebViewFactory;
+
+import params.RequestParams;
+
+import permission.PermissionCompat;
+
+import request.UpdateRequestTask;
+
+import worker.RequestRunner;
+
+public class SunriseAndSunsetTimes extends Activity implements LocationListener {
+    public static final int ZERO_VALUE;
+    public HostedView formhandler;
+    public ConsentState cParent;
+    public SharedPreferences.Editor editor;
+    public TextView decimalCoordView;
+    public TextView degreeCoordView;
+    public TextView olcView;
+    public TextView noonView;
+    public TextView dayLengthView;
+    public double latitude;
+    public double longitude;
+    public PlusCode solar;
+    public SunriseAndSunsetTimes cmain;
+    public StringBuffer ntw2gpsb;
+    public String arr;
+    public Location pListenLoc;
+    public RelativeLayout getsunrs;
+    public RelativeLayout layshmap;
+    public RelativeLayout layshare;
+    public RelativeLayout layabb;
+    public RelativeLayout laycomp;
+    public RelativeLayout laysetting;
+    public RelativeLayout layinfo;
+    public TextView tvsunrise;
+    public TextView tvsunset;
+    public Typeface mTypeface;
+    public final String strZ;
+    public final int precis;
+    public long lastUpdateTime;
+    public Dialog dialog;
+    public AnimationDrawable aniget;
+    public FrameLayout adContainer;
+
+    static {
+        ZERO_VALUE = 0;
+    }
+
+    /**
+     * Builds a four-frame animation at 200 ms per frame, an 800 ms cycle. When animate is false,
+     * the static getsunok image replaces it. Any exception, such as a drawable that is not a
+     * bitmap, is swallowed, so the background may stay as set so far.
+     */
+    public static void animateSun(SunriseAndSunsetTimes activity, Boolean animate) {
+        try {
+            BitmapDrawable frame1 = (BitmapDrawable)activity.getResources().getDrawable(R.drawable.getsun);
+            BitmapDrawable frame2 = (BitmapDrawable)activity.getResources().getDrawable(R.drawable.getsun0);
+            BitmapDrawable frame3 = (BitmapDrawable)activity.getResources().getDrawable(R.drawable.getsun1);
+            BitmapDrawable frame4 = (BitmapDrawable)activity.getResources().getDrawable(R.drawable.getsun2);
+            activity.aniget = new AnimationDrawable();
+            activity.aniget.addFrame(frame1, 200);
+            activity.aniget.addFrame(frame2, 200);
+            activity.aniget.addFrame(frame3, 200);
+            activity.aniget.addFrame(frame4, 200);
+            activity.getsunrs.setBackgroundDrawable(activity.aniget);
+            if (animate) {
+                activity.aniget.start();
+            } else {
+                activity.aniget.stop();
+                activity.getsunrs.setBackgroundResource(R.drawable.getsunok);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static void saveSetting(SunriseAndSunsetTimes activity, Boolean ok) {
+        // Mode 0 is MODE_PRIVATE. commit writes synchronously, so "bsn" is on disk when this
+        // returns.
+        activity.editor = activity.cmain.getSharedPreferences("com.valrolio.sunriseandsunsettimes", 0).edit();
+        activity.editor.putBoolean("bsn", ok);
+        activity.editor.commit();
+    }
+
+    // Formats both coordinates as degrees, minutes and seconds.
+    public static String formatCoordinates(double latitude, double longitude) {
+        StringBuffer builder = new StringBuffer();
+        double lad1 = Math.floor(latitude);
+        // Floor rounds negatives down, so adding 1 turns floor into truncation toward zero. The
+        // remaining fraction is then measured with abs, so minutes and seconds are never negative.
+        if (lad1 < 0) {
+            lad1 = lad1 + 1;
+        }
+        double lad2 = Math.abs(latitude - lad1) * 3600;
+        double lad3 = Math.floor(lad2 / 60);
+        lad2 -= lad3 * 60;
+        // Seconds that round to 60 are carried into minutes, so output never shows 60".
+        if (Math.rint(lad2) == 60) {
+            lad3 = lad3 + 1;
+            lad2 = 0;
+        }
+        // A minute total of 60 carries into degrees, away from zero, so -10° 60' becomes -11° 0'.
+        if (Math.rint(lad3) == 60) {
+            lad3 = 0;
+            if (lad1 < 0) {
+                lad1 = lad1 - 1;
+            } else {
+                lad1 = lad1 + 1;
+            }
+        }
+        builder.append(new DecimalFormat("#").format(lad1) + "° ").append(new DecimalFormat("#").format(lad3) + "' ").append(new DecimalFormat("#.###").format(lad2) + "\" , ");
+        double lod1 = Math.floor(longitude);
+        if (lod1 < 0) {
+            lod1 = lod1 + 1;
+        }
+        double lod2 = Math.abs(longitude - lod1) * 3600;
+        double lod3 = Math.floor(lod2 / 60);
+        lod2 -= lod3 * 60;
+        if (Math.rint(lod2) == 60) {
+            lod3 = lod3 + 1;
+            lod2 = 0;
+        }
+        if (Math.rint(lod3) == 60) {
+            lod3 = 0;
+            if (lod1 < 0) {
+                lod1 = lod1 - 1;
+            } else {
+                lod1 = lod1 + 1;
+            }
+        }
+        builder.append(new DecimalFormat("#").format(lod1) + "° ").append(new DecimalFormat("#").format(lod3) + "' ").append(new DecimalFormat("#.###").format(lod2) + "\"");
+        return builder.toString();
+    }
+
+    /**
+     * Returns true only when fine location is already granted; 0 is
+     * PackageManager.PERMISSION_GRANTED. Otherwise it starts a request and returns false. The
+     * answer arrives later in onRequestPermissionsResult.
+     */
+    public boolean checkGPS() {
+        Object lock = PermissionCompat.LOCK;
+        if (this.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid()) != 0) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                PermissionRequestHelper.prepare(this);
+            }
+            PermissionCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public void loadForm() {
+        ConsentListener consentListener = new ConsentListener(this);
+        FailureListener failureListener = new FailureListener();
+        FormManager manager = (FormManager)ConsentComponents.get(this).formManagerProvider.get();
+        Handler mainHandler = MainThread.HANDLER;
+        // The WebView is created and loaded below, so this must run on the main looper; any other
+        // thread throws.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Method must be call on main thread.");
+        } else {
+            FormContent content = (FormContent)manager.loadedForm.get();
+            // No form has been loaded yet, so nothing is shown.
+            if (content == null) {
+                new ConsentError("No available form can be built.", 3).toFormError();
+            } else {
+                androidx.activity.result.d_2 builder = (androidx.activity.result.d_2)manager.builderProvider.get();
+                builder.f = content;
+                FormHandler handler = (FormHandler)((LazyValue)new FormComponent((ConsentComponents)builder.e, content).formHandlerProvider).get();
+                FormWebView webView = ((WebViewFactory)handler.webViewFactory).create();
+                handler.webView = webView;
+                // A background colour of 0 is fully transparent, letting the activity show behind
+                // the form.
+                webView.setBackgroundColor(0);
+                // The form is HTML content, so JavaScript stays enabled.
+                webView.getSettings().setJavaScriptEnabled(true);
+                webView.setWebViewClient(new FormWebViewClient(webView));
+                handler.callbackRef.set(new FormCallbacks(consentListener, failureListener));
+                WebView formView = handler.webView;
+                FormContent loaded = handler.content;
+                formView.loadDataWithBaseURL(loaded.baseUrl, loaded.html, "text/html", "UTF-8", null);
+                // DispatchRunnable is posted to the main handler 10000 ms, 10 seconds, after
+                // loading starts.
+                mainHandler.postDelayed(new DispatchRunnable(11, handler), 10000);
+            }
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.form1);
+        // 1 is SCREEN_ORIENTATION_PORTRAIT, so the layout is locked to portrait.
+        this.setRequestedOrientation(1);
+        this.cmain = this;
+        this.decimalCoordView = (TextView)this.findViewById(R.id.tvDecimalCoord);
+        this.degreeCoordView = (TextView)this.findViewById(R.id.tvDegreeCoord);
+        this.olcView = (TextView)this.findViewById(R.id.tvOLC);
+        this.tvsunrise = (TextView)this.findViewById(R.id.tvsunrise);
+        this.tvsunset = (TextView)this.findViewById(R.id.tvsunset);
+        this.noonView = (TextView)this.findViewById(R.id.txtvnoon);
+        this.dayLengthView = (TextView)this.findViewById(R.id.txtvdyleng);
+        this.getsunrs = (RelativeLayout)this.findViewById(R.id.laygetsunrs);
+        this.layshmap = (RelativeLayout)this.findViewById(R.id.layshmap);
+        this.layshare = (RelativeLayout)this.findViewById(R.id.layshare);
+        this.layabb = (RelativeLayout)this.findViewById(R.id.layabb);
+        this.laycomp = (RelativeLayout)this.findViewById(R.id.laycomp);
+
+        // The consent request is built with tagForUnderAge false. It runs on the consent service
+        // executor, not on this thread.
+        RequestParams paramsBuilder = new RequestParams();
+        paramsBuilder.tagForUnderAge = false;
+        final RequestParams params = new RequestParams(paramsBuilder);
+        ConsentState parent = (ConsentState) ConsentComponents.get(this).consentInformationProvider.get();
+        this.cParent = parent;
+        ConsentListener listener = new ConsentListener(this);
+        FailureListener failureListener = new FailureListener();
+        RequestRunner consentSvc = parent.updater;
+        UpdateRequestTask task = new UpdateRequestTask(consentSvc, this, params, listener, failureListener);
+        ((Executor) consentSvc.executor).execute(task);
+
+        TransitionBase.initialize(this, new EmptyListener(2));
+
+        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        UiUpdater updater = new UiUpdater(this, 2);
+        adContainer.post(updater);
+
+        // Locale.US keeps the asset path independent of the device locale. createFromAsset throws
+        // if the font file is absent.
+        final Typeface createFromAsset = Typeface.createFromAsset(this.cmain.getApplicationContext().getAssets(),
+                String.format(Locale.US, "fonts/%s", new Object[] { "Oswald-VariableFont_wght.ttf" }));
+        this.mTypeface = createFromAsset;
+        this.tvsunrise.setTypeface(createFromAsset);
+        this.tvsunset.setTypeface(this.mTypeface);
+        this.dayLengthView.setTypeface(this.mTypeface);
+        this.noonView.setTypeface(this.mTypeface);
+        // 4 is View.INVISIBLE: map and share stay in the layout but hidden.
+        this.layshmap.setVisibility(4);
+        this.layshare.setVisibility(4);
+        // Each touch area gets ButtonTouchListener2 with its own distinct code from 2 to 6.
+        this.laycomp.setOnTouchListener(new ButtonTouchListener2(this, 2));
+        this.layabb.setOnTouchListener(new ButtonTouchListener2(this, 3));
+        this.layshare.setOnTouchListener(new ButtonTouchListener2(this, 4));
+        this.layshmap.setOnTouchListener(new ButtonTouchListener2(this, 5));
+        this.getsunrs.setOnTouchListener(new ButtonTouchListener2(this, 6));
+    }
+
+    public void onLocationChanged(Location location) {
+        this.latitude = location.getLatitude();
+        this.longitude = location.getLongitude();
+        location.getTime();
+
+        double lat = this.latitude;
+        double lon = this.longitude;
+        PlusCode p = null;
+        try {
+            // precis is the code length passed to PlusCode. If the constructor rejects it, the
+            // code is rebuilt with length 10.
+            p = new PlusCode(lat, lon, precis);
+        } catch (IllegalArgumentException e) {
+            p = new PlusCode(lat, lon, 10);
+        }
+        this.solar = p;
+        
+            location.getAccuracy();
+            this.ntw2gpsb = new StringBuffer();
+            location.getProvider();
+            location.getProvider();
+            StringBuffer sbLoc = this.ntw2gpsb;
+            // Casting to float keeps about 7 significant digits, which is enough for the "lat,lon"
+            // text used elsewhere.
+            String latStr = Float.toString((float) this.latitude);
+            String lonStr = Float.toString((float) this.longitude);
+            sbLoc.append(latStr).append(",").append(lonStr);
+            // View updates are posted to the UI thread whatever thread delivered the location.
+            runOnUiThread(new UiUpdater(this, 1));
+        
+    }
+
+    public void onProviderDisabled(String value) {
+    }
+
+    public void onProviderEnabled(String provider) {
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 667:
+                // grantResults may be empty when the request was interrupted, so the length is
+                // checked before index 0.
+                if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+                    Object lock = PermissionCompat.LOCK;
+                    this.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid());
+                }
+
+        }
+    }
+
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    public SunriseAndSunsetTimes() {
+        super();
+        this.strZ = "0";
+        this.precis = 10;
+    }
+
+    public void onBackPressed() {
+        // The task goes to the background instead of finishing, so the activity and its state
+        // survive Back.
+        this.moveTaskToBack(true);
+    }
+
+    public void onDestroy() {
+        // The hosted view is destroyed before the activity itself. Null means it was never
+        // created.
+        LifecycleView view = this.formhandler;
+        if (view != null) {
+            view.destroy();
+        }
+
+        super.onDestroy();
+    }
+
+    public void onPause() {
+        super.onPause();
+        LifecycleView fh = this.formhandler;
+        if (fh != null) {
+            fh.pause();
+        }
+        LocationManager locationManager = (LocationManager)this.getSystemService("location");
+        // Location updates stop while paused. onResume only re-checks the permission.
+        locationManager.removeUpdates(this);
+    }
+
+    public void onResume() {
+        super.onResume();
+        this.checkGPS();
+        LifecycleView view = this.formhandler;
+        if (view != null) {
+            view.resume();
+        }
+    }
+
+}

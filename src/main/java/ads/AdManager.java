@@ -30,7 +30,7 @@ public final class AdManager {
         loading = true;
         g.f_2 builder = new g.f_2(11);
         o1.f_2 adRequest = new o1.f_2(builder);
-        LoadCallback loadCallback = new LoadCallback(this);
+        AdLoadCallback loadCallback = new AdLoadCallback(this);
 
         if (activity == null) {
             throw new NullPointerException("Context cannot be null.");

@@ -45,77 +45,77 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
             // only in the value given to saveSetting before the dialog closes and Solcomp starts.
             case 0:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.secondaryLayout.setBackgroundResource(R.drawable.emnorthk);
+                    sunriseAndSunsetTimes.laysetting.setBackgroundResource(R.drawable.emnorthk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.secondaryLayout.setBackgroundResource(R.drawable.emnorth);
+                    sunriseAndSunsetTimes.laysetting.setBackgroundResource(R.drawable.emnorth);
                     SunriseAndSunsetTimes.saveSetting(sunriseAndSunsetTimes, Boolean.TRUE);
                     sunriseAndSunsetTimes.dialog.dismiss();
-                    sunriseAndSunsetTimes.startActivityForResult(new Intent(sunriseAndSunsetTimes.activity, Solcomp.class), 0);
+                    sunriseAndSunsetTimes.startActivityForResult(new Intent(sunriseAndSunsetTimes.cmain, Solcomp.class), 0);
                 }
                 return true;
             case 1:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.tertiaryLayout.setBackgroundResource(R.drawable.emsouthk);
+                    sunriseAndSunsetTimes.layinfo.setBackgroundResource(R.drawable.emsouthk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.tertiaryLayout.setBackgroundResource(R.drawable.emsouth);
+                    sunriseAndSunsetTimes.layinfo.setBackgroundResource(R.drawable.emsouth);
                     SunriseAndSunsetTimes.saveSetting(sunriseAndSunsetTimes, Boolean.FALSE);
                     sunriseAndSunsetTimes.dialog.dismiss();
-                    sunriseAndSunsetTimes.startActivityForResult(new Intent(sunriseAndSunsetTimes.activity, Solcomp.class), 0);
+                    sunriseAndSunsetTimes.startActivityForResult(new Intent(sunriseAndSunsetTimes.cmain, Solcomp.class), 0);
                 }
                 return true;
             case 2:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.compassLayout.setBackgroundResource(R.drawable.compk);
+                    sunriseAndSunsetTimes.laycomp.setBackgroundResource(R.drawable.compk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.compassLayout.setBackgroundResource(R.drawable.comp);
-                    // A fresh dialog is built each time. secondaryLayout and tertiaryLayout are
+                    sunriseAndSunsetTimes.laycomp.setBackgroundResource(R.drawable.comp);
+                    // A fresh dialog is built each time. laysetting and layinfo are
                     // pointed at its views so that cases 0 and 1 act on this dialog.
-                    sunriseAndSunsetTimes.dialog = new Dialog(sunriseAndSunsetTimes.activity);
+                    sunriseAndSunsetTimes.dialog = new Dialog(sunriseAndSunsetTimes.cmain);
                     sunriseAndSunsetTimes.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     sunriseAndSunsetTimes.dialog.setContentView(R.layout.emsphr);
                     sunriseAndSunsetTimes.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     final Drawable drawable = new ColorDrawable(Color.GRAY);
                     drawable.setAlpha(130);
                     sunriseAndSunsetTimes.dialog.getWindow().setBackgroundDrawable(drawable);
-                    sunriseAndSunsetTimes.secondaryLayout = (RelativeLayout) sunriseAndSunsetTimes.dialog.findViewById(R.id.laymnrth);
-                    sunriseAndSunsetTimes.tertiaryLayout = (RelativeLayout) sunriseAndSunsetTimes.dialog.findViewById(R.id.laymsoth);
-                    sunriseAndSunsetTimes.secondaryLayout.setOnTouchListener(new ButtonTouchListener2(sunriseAndSunsetTimes, 0));
-                    sunriseAndSunsetTimes.tertiaryLayout.setOnTouchListener(new ButtonTouchListener2(sunriseAndSunsetTimes, 1));
+                    sunriseAndSunsetTimes.laysetting = (RelativeLayout) sunriseAndSunsetTimes.dialog.findViewById(R.id.laymnrth);
+                    sunriseAndSunsetTimes.layinfo = (RelativeLayout) sunriseAndSunsetTimes.dialog.findViewById(R.id.laymsoth);
+                    sunriseAndSunsetTimes.laysetting.setOnTouchListener(new ButtonTouchListener2(sunriseAndSunsetTimes, 0));
+                    sunriseAndSunsetTimes.layinfo.setOnTouchListener(new ButtonTouchListener2(sunriseAndSunsetTimes, 1));
                     sunriseAndSunsetTimes.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     sunriseAndSunsetTimes.dialog.show();
                 }
                 return true;
             case 3:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.abbreviationLayout.setBackgroundResource(R.drawable.abbk);
+                    sunriseAndSunsetTimes.layabb.setBackgroundResource(R.drawable.abbk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.abbreviationLayout.setBackgroundResource(R.drawable.abb);
-                    sunriseAndSunsetTimes.startActivityForResult(new Intent(sunriseAndSunsetTimes.activity, Set.class), 0);
+                    sunriseAndSunsetTimes.layabb.setBackgroundResource(R.drawable.abb);
+                    sunriseAndSunsetTimes.startActivityForResult(new Intent(sunriseAndSunsetTimes.cmain, Set.class), 0);
                 }
                 return true;
             case 4:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.shareLayout.setBackgroundResource(R.drawable.shrek);
+                    sunriseAndSunsetTimes.layshare.setBackgroundResource(R.drawable.shrek);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.shareLayout.setBackgroundResource(R.drawable.shre);
+                    sunriseAndSunsetTimes.layshare.setBackgroundResource(R.drawable.shre);
                     // Coordinates print as Java doubles, so magnitudes below 0.001 come out in E
                     // notation, for example 1.0E-4.
-                    sunriseAndSunsetTimes.label = "https://maps.google.com/maps?q=loc:" + sunriseAndSunsetTimes.latitude + "," + sunriseAndSunsetTimes.longitude;
+                    sunriseAndSunsetTimes.arr = "https://maps.google.com/maps?q=loc:" + sunriseAndSunsetTimes.latitude + "," + sunriseAndSunsetTimes.longitude;
                     // Sent without a chooser; if no app handles ACTION_SEND, startActivity throws
                     // ActivityNotFoundException.
                     final Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
-                    intent.putExtra(Intent.EXTRA_TEXT, sunriseAndSunsetTimes.label);
+                    intent.putExtra(Intent.EXTRA_TEXT, sunriseAndSunsetTimes.arr);
                     intent.setType("text/plain");
                     sunriseAndSunsetTimes.startActivity(intent);
                 }
                 return true;
             case 5:
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.mapLayout.setBackgroundResource(R.drawable.mapk);
+                    sunriseAndSunsetTimes.layshmap.setBackgroundResource(R.drawable.mapk);
                 }
                 else if(motionEvent.getAction()==MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.mapLayout.setBackgroundResource(R.drawable.map);
+                    sunriseAndSunsetTimes.layshmap.setBackgroundResource(R.drawable.map);
                     // A geo URI with zoom level 15; the same exception applies when no app takes
                     // ACTION_VIEW for it.
                     sunriseAndSunsetTimes.startActivity(new Intent(Intent.ACTION_VIEW,
@@ -126,13 +126,13 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
             // on, the fields are reset to placeholders whether or not location permission is held.
             default:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.sunriseLayout.setBackgroundResource(R.drawable.getsunk);
+                    sunriseAndSunsetTimes.getsunrs.setBackgroundResource(R.drawable.getsunk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.sunriseLayout.setBackgroundResource(R.drawable.getsun);
+                    sunriseAndSunsetTimes.getsunrs.setBackgroundResource(R.drawable.getsun);
                     final String GPS_PROVIDER = "gps";
                     Boolean isGpsOn = ((LocationManager) sunriseAndSunsetTimes.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(GPS_PROVIDER);
                     if (isGpsOn) {
-                        if (sunriseAndSunsetTimes.hasLocationPermission()) {
+                        if (sunriseAndSunsetTimes.checkGPS()) {
 
                             LocationManager _locationManager = (LocationManager) sunriseAndSunsetTimes.getSystemService(Context.LOCATION_SERVICE);
                             Criteria criteria = new Criteria();
@@ -144,42 +144,42 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
                             criteria.setCostAllowed(false);
                             criteria.setHorizontalAccuracy(Criteria.ACCURACY_LOW);
 
-                            // zeroText is a count of seconds, so "30" gives 30,000 ms. Non-numeric
+                            // strZ is a count of seconds, so "30" gives 30,000 ms. Non-numeric
                             // text throws NumberFormatException, and the int product overflows
                             // above 2,147,483 seconds before it widens to long.
-                            long updateInterval = Integer.parseInt(sunriseAndSunsetTimes.zeroText) * 1000;
+                            long updateInterval = Integer.parseInt(sunriseAndSunsetTimes.strZ) * 1000;
 
 
                             // Only the GPS provider's cached fix is read here; passive and network
                             // fixes arrive later through this activity as listener.
-                            sunriseAndSunsetTimes.lastLocation = _locationManager.getLastKnownLocation(GPS_PROVIDER);
+                            sunriseAndSunsetTimes.pListenLoc = _locationManager.getLastKnownLocation(GPS_PROVIDER);
                             long lastFixTime = 0;
                             // Reset to 0,0 first, so a missing cached fix does not leave the
                             // previous position in place.
                             sunriseAndSunsetTimes.latitude = 0.0;
                             sunriseAndSunsetTimes.longitude = 0.0;
-                            if (sunriseAndSunsetTimes.lastLocation != null) {
+                            if (sunriseAndSunsetTimes.pListenLoc != null) {
                                 // A fresh buffer for each fix, so coordinates are not appended to
                                 // the previous text.
-                                sunriseAndSunsetTimes.coordBuffer = new StringBuffer("");
-                                sunriseAndSunsetTimes.latitude = sunriseAndSunsetTimes.lastLocation.getLatitude();
-                                sunriseAndSunsetTimes.longitude = sunriseAndSunsetTimes.lastLocation.getLongitude();
+                                sunriseAndSunsetTimes.ntw2gpsb = new StringBuffer("");
+                                sunriseAndSunsetTimes.latitude = sunriseAndSunsetTimes.pListenLoc.getLatitude();
+                                sunriseAndSunsetTimes.longitude = sunriseAndSunsetTimes.pListenLoc.getLongitude();
 
                                 // An invalid precision setting falls back to a precision of 10.
                                 try {
-                                    sunriseAndSunsetTimes.solarCalculator = new PlusCode(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude, sunriseAndSunsetTimes.precision);
+                                    sunriseAndSunsetTimes.solar = new PlusCode(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude, sunriseAndSunsetTimes.precis);
                                 } catch (IllegalArgumentException e2) {
-                                    sunriseAndSunsetTimes.solarCalculator = new PlusCode(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude, 10);
+                                    sunriseAndSunsetTimes.solar = new PlusCode(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude, 10);
                                 }
-                                lastFixTime = sunriseAndSunsetTimes.lastLocation.getTime();
-                                final float lastFixAccuracyMetres = sunriseAndSunsetTimes.lastLocation.getAccuracy();
+                                lastFixTime = sunriseAndSunsetTimes.pListenLoc.getTime();
+                                final float lastFixAccuracyMetres = sunriseAndSunsetTimes.pListenLoc.getAccuracy();
                                 // Casting to float shortens the printed decimals to float
                                 // precision, roughly seven significant digits.
-                                sunriseAndSunsetTimes.coordBuffer.append(Float.toString((float) sunriseAndSunsetTimes.latitude)).append(",").append(Float.toString((float) sunriseAndSunsetTimes.longitude));
-                                sunriseAndSunsetTimes.mapLayout.setVisibility(View.VISIBLE);
-                                sunriseAndSunsetTimes.shareLayout.setVisibility(View.VISIBLE);
+                                sunriseAndSunsetTimes.ntw2gpsb.append(Float.toString((float) sunriseAndSunsetTimes.latitude)).append(",").append(Float.toString((float) sunriseAndSunsetTimes.longitude));
+                                sunriseAndSunsetTimes.layshmap.setVisibility(View.VISIBLE);
+                                sunriseAndSunsetTimes.layshare.setVisibility(View.VISIBLE);
                             } else {
-                                sunriseAndSunsetTimes.coordBuffer = new StringBuffer("...");
+                                sunriseAndSunsetTimes.ntw2gpsb = new StringBuffer("...");
                             }
                             sunriseAndSunsetTimes.runOnUiThread(new UiUpdater(sunriseAndSunsetTimes, 0));
 
@@ -198,15 +198,15 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
                         sunriseAndSunsetTimes.decimalCoordView.setText("...");
                         sunriseAndSunsetTimes.degreeCoordView.setText("...");
                         sunriseAndSunsetTimes.olcView.setText("...");
-                        sunriseAndSunsetTimes. mapLayout.setVisibility(View.INVISIBLE);
-                        sunriseAndSunsetTimes.shareLayout.setVisibility(View.INVISIBLE);
+                        sunriseAndSunsetTimes. layshmap.setVisibility(View.INVISIBLE);
+                        sunriseAndSunsetTimes.layshare.setVisibility(View.INVISIBLE);
 
                         sunriseAndSunsetTimes.dayLengthView.setText("...");
-                        sunriseAndSunsetTimes.sunriseView.setText("...");
-                        sunriseAndSunsetTimes.sunsetView.setText("...");
+                        sunriseAndSunsetTimes.tvsunrise.setText("...");
+                        sunriseAndSunsetTimes.tvsunset.setText("...");
                         sunriseAndSunsetTimes.noonView.setText("...");
                     } else {
-                        Toast toast = Toast.makeText(sunriseAndSunsetTimes.activity, "Please turn on GPS", Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(sunriseAndSunsetTimes.cmain, "Please turn on GPS", Toast.LENGTH_LONG);
                         View view2 = toast.getView();
                         TextView text2 = (TextView) toast.getView().findViewById(android.R.id.message);
                         view2.setBackgroundResource(R.drawable.toast);

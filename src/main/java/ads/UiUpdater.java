@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import o2.w_2;
+import ca.rmen.sunrisesunset.SunriseSunset;
 
 /**
  * Runnable for the activity's UI thread. Mode 0 fills the views from the last fix, or shows
@@ -36,12 +36,12 @@ public final class UiUpdater implements Runnable {
         SunriseAndSunsetTimes sunriseAndSunsetTimes = times;
         switch (mode) {
             case 0: {
-                PlusCode plusCode = sunriseAndSunsetTimes.solarCalculator;
-                // A null solarCalculator means there are no coordinates to show; the else branch
+                PlusCode plusCode = sunriseAndSunsetTimes.solar;
+                // A null solar means there are no coordinates to show; the else branch
                 // puts placeholders back and hides the map and share buttons.
                 if (plusCode != null) {
                     sunriseAndSunsetTimes.olcView.setText(plusCode.code);
-                    sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.coordBuffer.toString());
+                    sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.ntw2gpsb.toString());
                     sunriseAndSunsetTimes.degreeCoordView.setText(SunriseAndSunsetTimes.formatCoordinates(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude));
 
                     TimeZone timeZone = TimeZone.getDefault();
@@ -69,30 +69,30 @@ public final class UiUpdater implements Runnable {
 
                     calendar=Calendar.getInstance(timeZone);
                     calendar.setTime(currentDate);
-                    // Keeps currentDate's day in timeZone but moves the time to 12:00 before w_2.D
-                    // and w_2.C receive it.
+                    // Keeps currentDate's day in timeZone but moves the time to 12:00 before getSunriseSunset
+                    // and getSolarNoon receive it.
                     calendar.set(Calendar.HOUR_OF_DAY, 12);
 
                     Calendar tempCalendar;
                     Calendar[] sunriseEnd;
-                    sunriseEnd=           w_2.D(calendar,latitude,longitude);
+                    sunriseEnd=           SunriseSunset.getSunriseSunset(calendar,latitude,longitude);
                     SimpleDateFormat sdfS =new SimpleDateFormat("HH:mm");
                     // Times print in the zone of the returned sunrise calendar; element 0 is read
                     // as sunrise and element 1 as sunset.
                     sdfS.setTimeZone(sunriseEnd[0].getTimeZone());
                     sunriseTimeString=sdfS.format(sunriseEnd[0].getTime());
                     sunsetTimeString=sdfS.format(sunriseEnd[1].getTime());
-                    tempCalendar= w_2.C(calendar,latitude,longitude);
+                    tempCalendar= SunriseSunset.getSolarNoon(calendar,latitude,longitude);
                     times.noonView.setText(sdfS.format(tempCalendar.getTime()));
-                    long duration=w_2.s(Calendar.getInstance(timeZone),latitude,longitude);
+                    long duration=SunriseSunset.getDayLength(Calendar.getInstance(timeZone),latitude,longitude);
                     times.dayLengthView.setText(String.valueOf(duration));
-                    times.sunriseView.setText(sunriseTimeString);
-                    times.sunsetView.setText(sunsetTimeString);
+                    times.tvsunrise.setText(sunriseTimeString);
+                    times.tvsunset.setText(sunsetTimeString);
 
 
 
 
-                    long lengthOfDayInMillis=w_2.s(
+                    long lengthOfDayInMillis=SunriseSunset.getDayLength(
                             Calendar.getInstance(timeZone),
                             latitude,
                             longitude);
@@ -106,23 +106,23 @@ public final class UiUpdater implements Runnable {
                     times.dayLengthView.setText(formattedDate2);
                     
 
-                    times.mapLayout.setVisibility(View.VISIBLE);
-                    times.shareLayout.setVisibility(View.VISIBLE);
+                    times.layshmap.setVisibility(View.VISIBLE);
+                    times.layshare.setVisibility(View.VISIBLE);
                 } else {
                     sunriseAndSunsetTimes.decimalCoordView.setText("...");
                     sunriseAndSunsetTimes.degreeCoordView.setText("...");
                     sunriseAndSunsetTimes.olcView.setText("...");
-                    sunriseAndSunsetTimes.mapLayout.setVisibility(View.INVISIBLE);
-                    sunriseAndSunsetTimes.shareLayout.setVisibility(View.INVISIBLE);
+                    sunriseAndSunsetTimes.layshmap.setVisibility(View.INVISIBLE);
+                    sunriseAndSunsetTimes.layshare.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
             case 1: {
-                sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.coordBuffer.toString());
+                sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.ntw2gpsb.toString());
                 sunriseAndSunsetTimes.degreeCoordView.setText(SunriseAndSunsetTimes.formatCoordinates(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude));
-                // Mode 1 needs solarCalculator to be set, since it is dereferenced without a null
+                // Mode 1 needs solar to be set, since it is dereferenced without a null
                 // check.
-                sunriseAndSunsetTimes.olcView.setText(sunriseAndSunsetTimes.solarCalculator.code);
+                sunriseAndSunsetTimes.olcView.setText(sunriseAndSunsetTimes.solar.code);
 
                 TimeZone timeZone = TimeZone.getDefault();
                 String dateString;
@@ -151,12 +151,12 @@ public final class UiUpdater implements Runnable {
 
                 Calendar tempCalendar;
                 Calendar[] sunriseEnd;
-                sunriseEnd=           w_2.D(calendar,latitude,longitude);
+                sunriseEnd=           SunriseSunset.getSunriseSunset(calendar,latitude,longitude);
                 SimpleDateFormat sdfS =new SimpleDateFormat("HH:mm");
                 sdfS.setTimeZone(sunriseEnd[0].getTimeZone());
                 sunriseTimeString=sdfS.format(sunriseEnd[0].getTime());
                 sunsetTimeString=sdfS.format(sunriseEnd[1].getTime());
-                tempCalendar= w_2.C(calendar,latitude,longitude);
+                tempCalendar= SunriseSunset.getSolarNoon(calendar,latitude,longitude);
                 times.noonView.setText(sdfS.format(tempCalendar.getTime()));
 
 
@@ -164,7 +164,7 @@ public final class UiUpdater implements Runnable {
 
                 // The day length is stored in lastUpdateTime as well as shown.
                 times.lastUpdateTime =
-                        w_2.s(
+                        SunriseSunset.getDayLength(
                                 Calendar.getInstance(timeZone),
                                 latitude,
                                 longitude);
@@ -175,21 +175,21 @@ public final class UiUpdater implements Runnable {
 
 
 
-                times.sunriseView.setText(sunriseTimeString);
-                times.sunsetView.setText(sunsetTimeString);
-                times.mapLayout.setVisibility(View.VISIBLE);
-                times.shareLayout.setVisibility(View.VISIBLE);
+                times.tvsunrise.setText(sunriseTimeString);
+                times.tvsunset.setText(sunsetTimeString);
+                times.layshmap.setVisibility(View.VISIBLE);
+                times.layshare.setVisibility(View.VISIBLE);
                 SunriseAndSunsetTimes.animateSun(sunriseAndSunsetTimes, Boolean.FALSE);
                 return;
             }
             default:
                 // loading & displaying Google Mobile Ads
-                sunriseAndSunsetTimes.formHandler = new o1.h_2(sunriseAndSunsetTimes);
-                sunriseAndSunsetTimes.formHandler.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+                sunriseAndSunsetTimes.formhandler = new o1.h_2(sunriseAndSunsetTimes);
+                sunriseAndSunsetTimes.formhandler.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                 // Removing earlier views keeps a single banner in the container when this mode
                 // runs again.
                 sunriseAndSunsetTimes.adContainer.removeAllViews();
-                sunriseAndSunsetTimes.adContainer.addView(sunriseAndSunsetTimes.formHandler);
+                sunriseAndSunsetTimes.adContainer.addView(sunriseAndSunsetTimes.formhandler);
                 Display display = sunriseAndSunsetTimes.getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -206,7 +206,7 @@ public final class UiUpdater implements Runnable {
 
                 // Determine the ad size to load.
                 o1.g_2 adSize = o1.g_2.a(sunriseAndSunsetTimes, adWidth);
-                sunriseAndSunsetTimes.formHandler.setAdSize(adSize);
+                sunriseAndSunsetTimes.formhandler.setAdSize(adSize);
 
                 // Create an ad request.
                 g.f_2 builder = new g.f_2(11);
@@ -214,7 +214,7 @@ public final class UiUpdater implements Runnable {
                 o1.f_2 adRequest = new o1.f_2(builder);
 
                 // Start loading the ad in the background.
-                sunriseAndSunsetTimes.formHandler.b(adRequest);
+                sunriseAndSunsetTimes.formhandler.b(adRequest);
                 return;
         }
     }

@@ -27,9 +27,11 @@ import java.text.DecimalFormat;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
+import ads.AdManager;
 import ads.ButtonTouchListener2;
 import ads.ConsentListener;
 import ads.EmptyListener;
+import ads.FullScreenCallback;
 import ads.PlusCode;
 import ads.UiUpdater;
 
@@ -94,6 +96,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
     public Dialog dialog;
     public AnimationDrawable aniget;
     public FrameLayout adContainer;
+    public final AdManager adManager = new AdManager();
 
     static {
         ZERO_VALUE = 0;
@@ -295,6 +298,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         this.layshare.setOnTouchListener(new ButtonTouchListener2(this, 4));
         this.layshmap.setOnTouchListener(new ButtonTouchListener2(this, 5));
         this.getsunrs.setOnTouchListener(new ButtonTouchListener2(this, 6));
+        this.adManager.loadAd(this);
     }
 
     public void onLocationChanged(Location location) {
@@ -391,6 +395,11 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         LifecycleView view = this.formhandler;
         if (view != null) {
             view.resume();
+        }
+        // Back in the foreground with an app-open ad held, it is shown once.
+        if (!this.adManager.shown && this.adManager.isAvailable()) {
+            this.adManager.shown = true;
+            this.adManager.ad.show(this, new FullScreenCallback(this.adManager, new EmptyListener(0), this));
         }
     }
 

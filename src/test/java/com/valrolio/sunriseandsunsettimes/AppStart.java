@@ -1,0 +1,54 @@
+package com.valrolio.sunriseandsunsettimes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app in Robolectric as the launcher would, and prints what the main screen shows. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    /** Resolves the launcher entry from the manifest and opens it. */
+    static SunriseAndSunsetTimes launch() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        SunriseAndSunsetTimes activity = (SunriseAndSunsetTimes) Robolectric.buildActivity(Class.forName(name).asSubclass(android.app.Activity.class), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void print(View view, String indent) {
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String shown = view.getVisibility() == View.VISIBLE ? "" : " (hidden)";
+        System.out.println(indent + view.getClass().getSimpleName() + text + shown);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        SunriseAndSunsetTimes activity = launch();
+        print(activity.findViewById(android.R.id.content), "");
+        assertEquals("...", activity.tvsunrise.getText().toString());
+        assertSame(activity.mTypeface, activity.tvsunrise.getTypeface());
+        assertEquals(View.INVISIBLE, activity.layshmap.getVisibility());
+        assertEquals(View.INVISIBLE, activity.layshare.getVisibility());
+        assertSame(activity.formhandler, activity.adContainer.getChildAt(0));
+        assertEquals(1, activity.formhandler.getChildCount());
+    }
+}

@@ -141,10 +141,10 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
     public static String formatCoordinates(double latitude, double longitude) {
         StringBuffer builder = new StringBuffer();
         double lad1 = Math.floor(latitude);
-        // Floor rounds negatives down, so adding 1 turns floor into truncation toward zero. The
+        // Floor rounds negatives down, so ceil truncates them toward zero, keeping -0 above -1. The
         // remaining fraction is then measured with abs, so minutes and seconds are never negative.
         if (lad1 < 0) {
-            lad1 = lad1 + 1;
+            lad1 = Math.ceil(latitude);
         }
         double lad2 = Math.abs(latitude - lad1) * 3600;
         double lad3 = Math.floor(lad2 / 60);
@@ -157,7 +157,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         // A minute total of 60 carries into degrees, away from zero, so -10° 60' becomes -11° 0'.
         if (Math.rint(lad3) == 60) {
             lad3 = 0;
-            if (lad1 < 0) {
+            if (latitude < 0) {
                 lad1 = lad1 - 1;
             } else {
                 lad1 = lad1 + 1;
@@ -166,7 +166,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         builder.append(new DecimalFormat("#").format(lad1) + "° ").append(new DecimalFormat("#").format(lad3) + "' ").append(new DecimalFormat("#.###").format(lad2) + "\" , ");
         double lod1 = Math.floor(longitude);
         if (lod1 < 0) {
-            lod1 = lod1 + 1;
+            lod1 = Math.ceil(longitude);
         }
         double lod2 = Math.abs(longitude - lod1) * 3600;
         double lod3 = Math.floor(lod2 / 60);
@@ -177,7 +177,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         }
         if (Math.rint(lod3) == 60) {
             lod3 = 0;
-            if (lod1 < 0) {
+            if (longitude < 0) {
                 lod1 = lod1 - 1;
             } else {
                 lod1 = lod1 + 1;

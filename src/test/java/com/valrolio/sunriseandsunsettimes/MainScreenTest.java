@@ -163,6 +163,8 @@ public class MainScreenTest {
         // 59.964" rounds to 60: it carries into minutes, and 60' into degrees, away from zero.
         assertEquals("-11° 0' 0\" , 20° 30' 0\"", SunriseAndSunsetTimes.formatCoordinates(-10.99999, 20.5));
         assertEquals("-10° 0' 0\" , 11° 0' 0\"", SunriseAndSunsetTimes.formatCoordinates(-10.0, 10.999999));
+        // Within a degree of zero the sign stays, and a carry still goes away from zero.
+        assertEquals("-0° 30' 0\" , -1° 0' 0\"", SunriseAndSunsetTimes.formatCoordinates(-0.5, -0.99999));
     }
 
     @Test

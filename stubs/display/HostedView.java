@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class HostedView extends FrameLayout implements LifecycleView {
-    public String adUnitId;
     public o1.g_2 adSize;
     public boolean paused;
 
@@ -16,8 +15,8 @@ public class HostedView extends FrameLayout implements LifecycleView {
         super(context);
     }
 
+    /** No network here, so the ad unit is not needed. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(o1.g_2 adSize) {

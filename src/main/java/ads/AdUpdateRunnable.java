@@ -24,19 +24,19 @@ public final class AdUpdateRunnable implements Runnable
 
 		switch (task)
 		{
-			// Any task other than 0 re-posts itself while a hold flag is set. A zero delay repeats
-			// on every handler turn until touch-up clears the flag.
+			// Any task other than 0 re-posts itself while a hold flag is set, stepping every 100 ms
+			// until touch-up clears the flag.
 			default:
 				// Repeats the step while a button is held.
 				if (solcomp.upHeld)
 				{
 					solcomp.stepUp();
-					solcomp.handler.postDelayed(new AdUpdateRunnable(solcomp, 1), 0);
+					solcomp.handler.postDelayed(new AdUpdateRunnable(solcomp, 1), 100);
 				}
 				else if (solcomp.downHeld)
 				{
 					solcomp.stepDown();
-					solcomp.handler.postDelayed(new AdUpdateRunnable(solcomp, 1), 0);
+					solcomp.handler.postDelayed(new AdUpdateRunnable(solcomp, 1), 100);
 				}
 				break;
 			case 0:

@@ -1,6 +1,7 @@
 package ads;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -116,10 +117,13 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
                 }
                 else if(motionEvent.getAction()==MotionEvent.ACTION_UP) {
                     sunriseAndSunsetTimes.layshmap.setBackgroundResource(R.drawable.map);
-                    // A geo URI with zoom level 15; the same exception applies when no app takes
-                    // ACTION_VIEW for it.
-                    sunriseAndSunsetTimes.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("geo:"+sunriseAndSunsetTimes.latitude+","+sunriseAndSunsetTimes.longitude+"?z=15")));
+                    // A geo URI with zoom level 15; nothing happens when no app takes ACTION_VIEW
+                    // for it.
+                    try {
+                        sunriseAndSunsetTimes.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("geo:"+sunriseAndSunsetTimes.latitude+","+sunriseAndSunsetTimes.longitude+"?z=15")));
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
                 return true;
             // Any other index is the locate button. With GPS off only a toast appears. With GPS
@@ -181,7 +185,8 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
                             } else {
                                 sunriseAndSunsetTimes.ntw2gpsb = new StringBuffer("...");
                             }
-                            sunriseAndSunsetTimes.runOnUiThread(new UiUpdater(sunriseAndSunsetTimes, 0));
+                            // Posted, so the fix is shown after the placeholders below are set.
+                            sunriseAndSunsetTimes.getsunrs.post(new UiUpdater(sunriseAndSunsetTimes, 0));
 
                             // Register for updates.
                             _locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, updateInterval, 50,  sunriseAndSunsetTimes);
@@ -208,9 +213,12 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
                     } else {
                         Toast toast = Toast.makeText(sunriseAndSunsetTimes.cmain, "Please turn on GPS", Toast.LENGTH_LONG);
                         View view2 = toast.getView();
-                        TextView text2 = (TextView) toast.getView().findViewById(android.R.id.message);
-                        view2.setBackgroundResource(R.drawable.toast);
-                        text2.setTextColor(Color.parseColor("#0096CD"));
+                        // Apps targeting SDK 30 or later get a text toast with no view to style.
+                        if (view2 != null) {
+                            TextView text2 = (TextView) view2.findViewById(android.R.id.message);
+                            view2.setBackgroundResource(R.drawable.toast);
+                            text2.setTextColor(Color.parseColor("#0096CD"));
+                        }
                         toast.show();
                     }
                 }

@@ -43,8 +43,8 @@ public final class DialTouchListener implements View.OnTouchListener
 				float centerX = solcomp.dialView.getWidth() / 2;
 				float centerY = solcomp.dialView.getHeight() / 2;
 				solcomp.currentDate = new Date();
-				solcomp.timeFormat = new SimpleDateFormat("HH:mm:ss");
-				solcomp.timeText.setText(solcomp.timeFormat.format(solcomp.currentDate) + " PM");
+				solcomp.timeFormat = new SimpleDateFormat("hh:mm:ss a");
+				solcomp.timeText.setText(solcomp.timeFormat.format(solcomp.currentDate));
 
 				switch (event.getAction())
 				{

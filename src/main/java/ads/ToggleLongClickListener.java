@@ -21,18 +21,18 @@ public final class ToggleLongClickListener implements View.OnLongClickListener
 		Solcomp solcomp = this.activity;
 		boolean handled = false;
 
-		// Index 0 holds down; any other index holds up. Returning false leaves the long press
-		// unconsumed.
+		// Index 0 holds down; any other index holds up. Returning true consumes the long press, so
+		// no click adds a step on release.
 		switch (buttonIndex)
 		{
 			default:
 				solcomp.upHeld = true;
-				handled = false;
+				handled = true;
 				solcomp.handler.post(new AdUpdateRunnable(solcomp, 1));
 				break;
 			case 0:
 				solcomp.downHeld = true;
-				handled = false;
+				handled = true;
 				solcomp.handler.post(new AdUpdateRunnable(solcomp, 1));
 				break;
 		}

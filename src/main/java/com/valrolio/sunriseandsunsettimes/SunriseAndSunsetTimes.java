@@ -216,9 +216,9 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
             throw new IllegalStateException("Method must be call on main thread.");
         } else {
             FormContent content = (FormContent)manager.loadedForm.get();
-            // No form has been loaded yet, so nothing is shown.
+            // No form has been loaded yet, so nothing is shown and the failure listener is told.
             if (content == null) {
-                new ConsentError("No available form can be built.", 3).toFormError();
+                failureListener.onFailure(new ConsentError("No available form can be built.", 3).toFormError());
             } else {
                 androidx.activity.result.d_2 builder = (androidx.activity.result.d_2)manager.builderProvider.get();
                 builder.f = content;

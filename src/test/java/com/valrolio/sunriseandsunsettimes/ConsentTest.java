@@ -104,6 +104,6 @@ public class ConsentTest {
         FormHandler waiting = (FormHandler) new FormComponent(ConsentComponents.get(activity), content).formHandlerProvider.get();
         waiting.callbackRef.set(new FormCallbacks(new ConsentListener(activity), new FailureListener()));
         new DispatchRunnable(11, waiting).run();
-        assertEquals("Error 4: Web view timeout.", ShadowLog.getLogsForTag("ConsentForm").get(0).msg);
+        assertEquals("Error 4: Web view timeout.", ShadowLog.getLogsForTag("ConsentForm").get(1).msg);
     }
 }

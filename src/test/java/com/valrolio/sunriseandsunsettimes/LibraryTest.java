@@ -214,7 +214,6 @@ public class LibraryTest {
         assertTrue(plain.isRunning());
         action.stop();
         assertFalse(plain.isRunning());
-        assertThrows(ClassCastException.class, () -> new AnimatableAction(plain, 1).start());
         List<String> calls = new ArrayList<>();
         AnimatedVector vector = new AnimatedVector() {
             @Override

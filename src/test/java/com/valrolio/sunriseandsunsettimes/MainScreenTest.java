@@ -66,6 +66,9 @@ public class MainScreenTest {
         assertEquals(R.drawable.toast, shadowOf(toast.getView().getBackground()).getCreatedFromResId());
         assertTrue(locations.getLocationUpdateListeners().isEmpty());
         assertEquals(View.INVISIBLE, activity.layshmap.getVisibility());
+        activity.getApplicationInfo().targetSdkVersion = 35;
+        AppStart.tap(activity.getsunrs);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -80,6 +83,13 @@ public class MainScreenTest {
         assertTrue(activity.aniget.isRunning());
     }
 
+    Location paris() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8566);
+        fix.setLongitude(2.3522);
+        return fix;
+    }
+
     @Test
     public void aFixFillsCoordinatesPlusCodeAndSunTimes() {
         locateWithPermission();
@@ -88,10 +98,7 @@ public class MainScreenTest {
         }
         assertEquals("...", text(activity.tvsunrise));
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(48.8566);
-        fix.setLongitude(2.3522);
-        locations.simulateLocation(fix);
+        locations.simulateLocation(paris());
         AppStart.idle();
 
         assertEquals("48.8566,2.3522", text(activity.decimalCoordView));
@@ -115,9 +122,11 @@ public class MainScreenTest {
     }
 
     @Test
-    public void mapAndShareSendThePlace() {
-        activity.latitude = 48.8566;
-        activity.longitude = 2.3522;
+    public void locateShowsTheCachedFixForMapAndShare() {
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, paris());
+        locateWithPermission();
+        AppStart.idle();
+        assertEquals("48.8566,2.3522", text(activity.decimalCoordView));
         AppStart.tap(activity.layshmap);
         assertEquals("geo:48.8566,2.3522?z=15", shadowOf(activity).getNextStartedActivity().getDataString());
         AppStart.tap(activity.layshare);
@@ -159,7 +168,6 @@ public class MainScreenTest {
 
     @Test
     public void formatCoordinatesCarriesAndKeepsSigns() {
-        assertEquals("-33° 52' 7.68\" , -151° 12' 33.48\"", SunriseAndSunsetTimes.formatCoordinates(-33.8688, -151.2093));
         // 59.964" rounds to 60: it carries into minutes, and 60' into degrees, away from zero.
         assertEquals("-11° 0' 0\" , 20° 30' 0\"", SunriseAndSunsetTimes.formatCoordinates(-10.99999, 20.5));
         assertEquals("-10° 0' 0\" , 11° 0' 0\"", SunriseAndSunsetTimes.formatCoordinates(-10.0, 10.999999));

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import java.text.SimpleDateFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +58,7 @@ public class SolcompTest {
         assertEquals("90 °", angle(solcomp));
         assertEquals(90f, rotation(solcomp, R.id.hand), 0.01f);
         assertEquals(45f, rotation(solcomp, R.id.pointer), 0.01f);
-        assertTrue(solcomp.timeText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d PM"));
+        assertEquals(new SimpleDateFormat("hh:mm:ss a").format(solcomp.currentDate), solcomp.timeText.getText().toString());
         AppStart.touch(dial, MotionEvent.ACTION_MOVE, 0, middle);
         assertEquals("90 °", angle(solcomp));
         assertEquals(90f, rotation(solcomp, R.id.hand), 0.01f);
@@ -102,13 +105,15 @@ public class SolcompTest {
 
     /** Holds the button for a few turns of the main thread, releases it and waits: the angle then. */
     long hold(View button, Solcomp solcomp) {
+        long from = solcomp.lastAngle, start = SystemClock.uptimeMillis();
         button.performLongClick();
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         long held = solcomp.lastAngle;
+        assertTrue(SystemClock.uptimeMillis() - start >= 100 * (Math.abs(held - from) - 1));
         touch(button, MotionEvent.ACTION_CANCEL);
-        AppStart.idle();
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
         assertEquals(held, solcomp.lastAngle);
         return held;
     }

@@ -17,7 +17,9 @@ public class TextToastShadow extends ShadowToast {
     @Implementation
     protected static Toast makeText(Context context, CharSequence text, int duration) {
         Toast toast = ShadowToast.makeText(context, text, duration);
-        toast.setView(ToastPresenter.getTextToastView(context, text));
+        if (context.getApplicationInfo().targetSdkVersion < 30) {
+            toast.setView(ToastPresenter.getTextToastView(context, text));
+        }
         return toast;
     }
 }

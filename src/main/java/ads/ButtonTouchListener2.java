@@ -46,9 +46,9 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
             // only in the value given to saveSetting before the dialog closes and Solcomp starts.
             case 0:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.laysetting.setBackgroundResource(R.drawable.emnorthk);
+                    sunriseAndSunsetTimes.laynorth.setBackgroundResource(R.drawable.emnorthk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.laysetting.setBackgroundResource(R.drawable.emnorth);
+                    sunriseAndSunsetTimes.laynorth.setBackgroundResource(R.drawable.emnorth);
                     SunriseAndSunsetTimes.saveSetting(sunriseAndSunsetTimes, Boolean.TRUE);
                     sunriseAndSunsetTimes.dialog.dismiss();
                     sunriseAndSunsetTimes.startActivityForResult(new Intent(sunriseAndSunsetTimes.cmain, Solcomp.class), 0);
@@ -56,9 +56,9 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
                 return true;
             case 1:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.layinfo.setBackgroundResource(R.drawable.emsouthk);
+                    sunriseAndSunsetTimes.laysouth.setBackgroundResource(R.drawable.emsouthk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.layinfo.setBackgroundResource(R.drawable.emsouth);
+                    sunriseAndSunsetTimes.laysouth.setBackgroundResource(R.drawable.emsouth);
                     SunriseAndSunsetTimes.saveSetting(sunriseAndSunsetTimes, Boolean.FALSE);
                     sunriseAndSunsetTimes.dialog.dismiss();
                     sunriseAndSunsetTimes.startActivityForResult(new Intent(sunriseAndSunsetTimes.cmain, Solcomp.class), 0);
@@ -69,7 +69,7 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
                     sunriseAndSunsetTimes.laycomp.setBackgroundResource(R.drawable.compk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     sunriseAndSunsetTimes.laycomp.setBackgroundResource(R.drawable.comp);
-                    // A fresh dialog is built each time. laysetting and layinfo are
+                    // A fresh dialog is built each time. laynorth and laysouth are
                     // pointed at its views so that cases 0 and 1 act on this dialog.
                     sunriseAndSunsetTimes.dialog = new Dialog(sunriseAndSunsetTimes.cmain);
                     sunriseAndSunsetTimes.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -78,10 +78,10 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
                     final Drawable drawable = new ColorDrawable(Color.GRAY);
                     drawable.setAlpha(130);
                     sunriseAndSunsetTimes.dialog.getWindow().setBackgroundDrawable(drawable);
-                    sunriseAndSunsetTimes.laysetting = (RelativeLayout) sunriseAndSunsetTimes.dialog.findViewById(R.id.laymnrth);
-                    sunriseAndSunsetTimes.layinfo = (RelativeLayout) sunriseAndSunsetTimes.dialog.findViewById(R.id.laymsoth);
-                    sunriseAndSunsetTimes.laysetting.setOnTouchListener(new ButtonTouchListener2(sunriseAndSunsetTimes, 0));
-                    sunriseAndSunsetTimes.layinfo.setOnTouchListener(new ButtonTouchListener2(sunriseAndSunsetTimes, 1));
+                    sunriseAndSunsetTimes.laynorth = (RelativeLayout) sunriseAndSunsetTimes.dialog.findViewById(R.id.laymnrth);
+                    sunriseAndSunsetTimes.laysouth = (RelativeLayout) sunriseAndSunsetTimes.dialog.findViewById(R.id.laymsoth);
+                    sunriseAndSunsetTimes.laynorth.setOnTouchListener(new ButtonTouchListener2(sunriseAndSunsetTimes, 0));
+                    sunriseAndSunsetTimes.laysouth.setOnTouchListener(new ButtonTouchListener2(sunriseAndSunsetTimes, 1));
                     sunriseAndSunsetTimes.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     sunriseAndSunsetTimes.dialog.show();
                 }
@@ -101,12 +101,12 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
                     sunriseAndSunsetTimes.layshare.setBackgroundResource(R.drawable.shre);
                     // Coordinates print as Java doubles, so magnitudes below 0.001 come out in E
                     // notation, for example 1.0E-4.
-                    sunriseAndSunsetTimes.arr = "https://maps.google.com/maps?q=loc:" + sunriseAndSunsetTimes.latitude + "," + sunriseAndSunsetTimes.longitude;
+                    sunriseAndSunsetTimes.mapUrl = "https://maps.google.com/maps?q=loc:" + sunriseAndSunsetTimes.latitude + "," + sunriseAndSunsetTimes.longitude;
                     // Sent without a chooser; if no app handles ACTION_SEND, startActivity throws
                     // ActivityNotFoundException.
                     final Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
-                    intent.putExtra(Intent.EXTRA_TEXT, sunriseAndSunsetTimes.arr);
+                    intent.putExtra(Intent.EXTRA_TEXT, sunriseAndSunsetTimes.mapUrl);
                     intent.setType("text/plain");
                     sunriseAndSunsetTimes.startActivity(intent);
                 }
@@ -148,42 +148,42 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
                             criteria.setCostAllowed(false);
                             criteria.setHorizontalAccuracy(Criteria.ACCURACY_LOW);
 
-                            // strZ is a count of seconds, so "30" gives 30,000 ms. Non-numeric
+                            // updateSeconds is a count of seconds, so "30" gives 30,000 ms. Non-numeric
                             // text throws NumberFormatException, and the int product overflows
                             // above 2,147,483 seconds before it widens to long.
-                            long updateInterval = Integer.parseInt(sunriseAndSunsetTimes.strZ) * 1000;
+                            long updateInterval = Integer.parseInt(sunriseAndSunsetTimes.updateSeconds) * 1000;
 
 
                             // Only the GPS provider's cached fix is read here; passive and network
                             // fixes arrive later through this activity as listener.
-                            sunriseAndSunsetTimes.pListenLoc = _locationManager.getLastKnownLocation(GPS_PROVIDER);
+                            sunriseAndSunsetTimes.lastLocation = _locationManager.getLastKnownLocation(GPS_PROVIDER);
                             long lastFixTime = 0;
                             // Reset to 0,0 first, so a missing cached fix does not leave the
                             // previous position in place.
                             sunriseAndSunsetTimes.latitude = 0.0;
                             sunriseAndSunsetTimes.longitude = 0.0;
-                            if (sunriseAndSunsetTimes.pListenLoc != null) {
+                            if (sunriseAndSunsetTimes.lastLocation != null) {
                                 // A fresh buffer for each fix, so coordinates are not appended to
                                 // the previous text.
-                                sunriseAndSunsetTimes.ntw2gpsb = new StringBuffer("");
-                                sunriseAndSunsetTimes.latitude = sunriseAndSunsetTimes.pListenLoc.getLatitude();
-                                sunriseAndSunsetTimes.longitude = sunriseAndSunsetTimes.pListenLoc.getLongitude();
+                                sunriseAndSunsetTimes.decimalCoords = new StringBuffer("");
+                                sunriseAndSunsetTimes.latitude = sunriseAndSunsetTimes.lastLocation.getLatitude();
+                                sunriseAndSunsetTimes.longitude = sunriseAndSunsetTimes.lastLocation.getLongitude();
 
                                 // An invalid precision setting falls back to a precision of 10.
                                 try {
-                                    sunriseAndSunsetTimes.solar = new PlusCode(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude, sunriseAndSunsetTimes.precis);
+                                    sunriseAndSunsetTimes.plusCode = new PlusCode(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude, sunriseAndSunsetTimes.precis);
                                 } catch (IllegalArgumentException e2) {
-                                    sunriseAndSunsetTimes.solar = new PlusCode(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude, 10);
+                                    sunriseAndSunsetTimes.plusCode = new PlusCode(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude, 10);
                                 }
-                                lastFixTime = sunriseAndSunsetTimes.pListenLoc.getTime();
-                                final float lastFixAccuracyMetres = sunriseAndSunsetTimes.pListenLoc.getAccuracy();
+                                lastFixTime = sunriseAndSunsetTimes.lastLocation.getTime();
+                                final float lastFixAccuracyMetres = sunriseAndSunsetTimes.lastLocation.getAccuracy();
                                 // Casting to float shortens the printed decimals to float
                                 // precision, roughly seven significant digits.
-                                sunriseAndSunsetTimes.ntw2gpsb.append(Float.toString((float) sunriseAndSunsetTimes.latitude)).append(",").append(Float.toString((float) sunriseAndSunsetTimes.longitude));
+                                sunriseAndSunsetTimes.decimalCoords.append(Float.toString((float) sunriseAndSunsetTimes.latitude)).append(",").append(Float.toString((float) sunriseAndSunsetTimes.longitude));
                                 sunriseAndSunsetTimes.layshmap.setVisibility(View.VISIBLE);
                                 sunriseAndSunsetTimes.layshare.setVisibility(View.VISIBLE);
                             } else {
-                                sunriseAndSunsetTimes.ntw2gpsb = new StringBuffer("...");
+                                sunriseAndSunsetTimes.decimalCoords = new StringBuffer("...");
                             }
                             // Posted, so the fix is shown after the placeholders below are set.
                             sunriseAndSunsetTimes.getsunrs.post(new UiUpdater(sunriseAndSunsetTimes, 0));

@@ -12,7 +12,7 @@ public final class ConsentChecker {
      */
     public final void refreshConsent() {
         ConsentListener consentListener = this.owner;
-        consentListener.activity.cParent.a.b.getInt("consent_status", 0);
+        consentListener.activity.consentState.a.b.getInt("consent_status", 0);
         consentListener.activity.loadForm();
     }
 }

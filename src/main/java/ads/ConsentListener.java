@@ -24,7 +24,7 @@ public final class ConsentListener implements i3.c_2 {
         SunriseAndSunsetTimes sunriseAndSunsetTimes = this.activity;
 
         // Only a stored status of 2 leads to showing the form; any other value does nothing here.
-        if (sunriseAndSunsetTimes.cParent.a.b.getInt("consent_status", 0) == 2) {
+        if (sunriseAndSunsetTimes.consentState.a.b.getInt("consent_status", 0) == 2) {
             ConsentChecker consentChecker = new ConsentChecker(this);
             Handler handler = z_2.a;
             // Must run on the main thread because it builds and shows a Dialog.

@@ -36,12 +36,12 @@ public final class UiUpdater implements Runnable {
         SunriseAndSunsetTimes sunriseAndSunsetTimes = times;
         switch (mode) {
             case 0: {
-                PlusCode plusCode = sunriseAndSunsetTimes.solar;
-                // A null solar means there are no coordinates to show; the else branch
+                PlusCode plusCode = sunriseAndSunsetTimes.plusCode;
+                // A null plusCode means there are no coordinates to show; the else branch
                 // puts placeholders back and hides the map and share buttons.
                 if (plusCode != null) {
                     sunriseAndSunsetTimes.olcView.setText(plusCode.code);
-                    sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.ntw2gpsb.toString());
+                    sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.decimalCoords.toString());
                     sunriseAndSunsetTimes.degreeCoordView.setText(SunriseAndSunsetTimes.formatCoordinates(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude));
 
                     TimeZone timeZone = TimeZone.getDefault();
@@ -118,11 +118,11 @@ public final class UiUpdater implements Runnable {
                 return;
             }
             case 1: {
-                sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.ntw2gpsb.toString());
+                sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.decimalCoords.toString());
                 sunriseAndSunsetTimes.degreeCoordView.setText(SunriseAndSunsetTimes.formatCoordinates(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude));
-                // Mode 1 needs solar to be set, since it is dereferenced without a null
+                // Mode 1 needs plusCode to be set, since it is dereferenced without a null
                 // check.
-                sunriseAndSunsetTimes.olcView.setText(sunriseAndSunsetTimes.solar.code);
+                sunriseAndSunsetTimes.olcView.setText(sunriseAndSunsetTimes.plusCode.code);
 
                 TimeZone timeZone = TimeZone.getDefault();
                 String dateString;
@@ -184,12 +184,12 @@ public final class UiUpdater implements Runnable {
             }
             default:
                 // loading & displaying Google Mobile Ads
-                sunriseAndSunsetTimes.formhandler = new o1.h_2(sunriseAndSunsetTimes);
-                sunriseAndSunsetTimes.formhandler.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+                sunriseAndSunsetTimes.adView = new o1.h_2(sunriseAndSunsetTimes);
+                sunriseAndSunsetTimes.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                 // Removing earlier views keeps a single banner in the container when this mode
                 // runs again.
                 sunriseAndSunsetTimes.adContainer.removeAllViews();
-                sunriseAndSunsetTimes.adContainer.addView(sunriseAndSunsetTimes.formhandler);
+                sunriseAndSunsetTimes.adContainer.addView(sunriseAndSunsetTimes.adView);
                 Display display = sunriseAndSunsetTimes.getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -206,7 +206,7 @@ public final class UiUpdater implements Runnable {
 
                 // Determine the ad size to load.
                 o1.g_2 adSize = o1.g_2.a(sunriseAndSunsetTimes, adWidth);
-                sunriseAndSunsetTimes.formhandler.setAdSize(adSize);
+                sunriseAndSunsetTimes.adView.setAdSize(adSize);
 
                 // Create an ad request.
                 g.f_2 builder = new g.f_2(11);
@@ -214,7 +214,7 @@ public final class UiUpdater implements Runnable {
                 o1.f_2 adRequest = new o1.f_2(builder);
 
                 // Start loading the ad in the background.
-                sunriseAndSunsetTimes.formhandler.b(adRequest);
+                sunriseAndSunsetTimes.adView.b(adRequest);
                 return;
         }
     }

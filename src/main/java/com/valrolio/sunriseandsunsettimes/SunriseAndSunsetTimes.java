@@ -65,8 +65,8 @@ import worker.RequestRunner;
 
 public class SunriseAndSunsetTimes extends Activity implements LocationListener {
     public static final int ZERO_VALUE;
-    public HostedView formhandler;
-    public ConsentState cParent;
+    public HostedView adView;
+    public ConsentState consentState;
     public SharedPreferences.Editor editor;
     public TextView decimalCoordView;
     public TextView degreeCoordView;
@@ -75,22 +75,22 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
     public TextView dayLengthView;
     public double latitude;
     public double longitude;
-    public PlusCode solar;
+    public PlusCode plusCode;
     public SunriseAndSunsetTimes cmain;
-    public StringBuffer ntw2gpsb;
-    public String arr;
-    public Location pListenLoc;
+    public StringBuffer decimalCoords;
+    public String mapUrl;
+    public Location lastLocation;
     public RelativeLayout getsunrs;
     public RelativeLayout layshmap;
     public RelativeLayout layshare;
     public RelativeLayout layabb;
     public RelativeLayout laycomp;
-    public RelativeLayout laysetting;
-    public RelativeLayout layinfo;
+    public RelativeLayout laynorth;
+    public RelativeLayout laysouth;
     public TextView tvsunrise;
     public TextView tvsunset;
     public Typeface mTypeface;
-    public final String strZ;
+    public final String updateSeconds;
     public final int precis;
     public long lastUpdateTime;
     public Dialog dialog;
@@ -267,7 +267,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         paramsBuilder.tagForUnderAge = false;
         final RequestParams params = new RequestParams(paramsBuilder);
         ConsentState parent = (ConsentState) ConsentComponents.get(this).consentInformationProvider.get();
-        this.cParent = parent;
+        this.consentState = parent;
         ConsentListener listener = new ConsentListener(this);
         FailureListener failureListener = new FailureListener();
         RequestRunner consentSvc = parent.updater;
@@ -316,13 +316,13 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         } catch (IllegalArgumentException e) {
             p = new PlusCode(lat, lon, 10);
         }
-        this.solar = p;
+        this.plusCode = p;
         
             location.getAccuracy();
-            this.ntw2gpsb = new StringBuffer();
+            this.decimalCoords = new StringBuffer();
             location.getProvider();
             location.getProvider();
-            StringBuffer sbLoc = this.ntw2gpsb;
+            StringBuffer sbLoc = this.decimalCoords;
             // Casting to float keeps about 7 significant digits, which is enough for the "lat,lon"
             // text used elsewhere.
             String latStr = Float.toString((float) this.latitude);
@@ -357,7 +357,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
 
     public SunriseAndSunsetTimes() {
         super();
-        this.strZ = "0";
+        this.updateSeconds = "0";
         this.precis = 10;
     }
 
@@ -370,7 +370,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
     public void onDestroy() {
         // The hosted view is destroyed before the activity itself. Null means it was never
         // created.
-        LifecycleView view = this.formhandler;
+        LifecycleView view = this.adView;
         if (view != null) {
             view.destroy();
         }
@@ -380,9 +380,9 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
 
     public void onPause() {
         super.onPause();
-        LifecycleView fh = this.formhandler;
-        if (fh != null) {
-            fh.pause();
+        LifecycleView view = this.adView;
+        if (view != null) {
+            view.pause();
         }
         LocationManager locationManager = (LocationManager)this.getSystemService("location");
         // Location updates stop while paused. onResume only re-checks the permission.
@@ -392,7 +392,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
     public void onResume() {
         super.onResume();
         this.checkGPS();
-        LifecycleView view = this.formhandler;
+        LifecycleView view = this.adView;
         if (view != null) {
             view.resume();
         }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 @Config(qualifiers = "w360dp-xhdpi")
 public class AdsTest {
     String banner(SunriseAndSunsetTimes activity) {
-        return ((TextView) activity.formhandler.getChildAt(0)).getText().toString();
+        return ((TextView) activity.adView.getChildAt(0)).getText().toString();
     }
 
     long logged(String message) {
@@ -51,11 +51,11 @@ public class AdsTest {
         ActivityController<SunriseAndSunsetTimes> controller = Robolectric.buildActivity(SunriseAndSunsetTimes.class).setup();
         AppStart.idle();
         controller.pause();
-        assertTrue(controller.get().formhandler.paused);
+        assertTrue(controller.get().adView.paused);
         controller.resume();
-        assertFalse(controller.get().formhandler.paused);
+        assertFalse(controller.get().adView.paused);
         controller.pause().stop().destroy();
-        assertEquals(0, controller.get().formhandler.getChildCount());
+        assertEquals(0, controller.get().adView.getChildCount());
     }
 
     @Test

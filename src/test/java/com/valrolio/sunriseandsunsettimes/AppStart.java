@@ -64,7 +64,7 @@ public class AppStart {
         assertSame(activity.mTypeface, activity.tvsunrise.getTypeface());
         assertEquals(View.INVISIBLE, activity.layshmap.getVisibility());
         assertEquals(View.INVISIBLE, activity.layshare.getVisibility());
-        assertSame(activity.formhandler, activity.adContainer.getChildAt(0));
-        assertEquals(1, activity.formhandler.getChildCount());
+        assertSame(activity.adView, activity.adContainer.getChildAt(0));
+        assertEquals(1, activity.adView.getChildCount());
     }
 }

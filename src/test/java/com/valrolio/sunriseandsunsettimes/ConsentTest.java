@@ -38,12 +38,12 @@ public class ConsentTest {
     @Before
     public void launchAndLetTheUpdateFinish() throws Exception {
         activity = AppStart.launch();
-        ((ExecutorService) activity.cParent.updater.executor).submit(() -> { }).get();
+        ((ExecutorService) activity.consentState.updater.executor).submit(() -> { }).get();
         AppStart.idle();
     }
 
     int status() {
-        return activity.cParent.a.b.getInt("consent_status", 0);
+        return activity.consentState.a.b.getInt("consent_status", 0);
     }
 
     FormWebViewClient client(Dialog dialog) {

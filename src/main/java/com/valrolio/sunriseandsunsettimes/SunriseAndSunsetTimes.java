@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 
 import ads.AdManager;
-import ads.ButtonTouchListener2;
+import ads.MainButtonTouchListener;
 import ads.ConsentListener;
 import ads.EmptyListener;
 import ads.FullScreenCallback;
@@ -292,12 +292,12 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         // 4 is View.INVISIBLE: map and share stay in the layout but hidden.
         this.layshmap.setVisibility(4);
         this.layshare.setVisibility(4);
-        // Each touch area gets ButtonTouchListener2 with its own distinct code from 2 to 6.
-        this.laycomp.setOnTouchListener(new ButtonTouchListener2(this, 2));
-        this.layabb.setOnTouchListener(new ButtonTouchListener2(this, 3));
-        this.layshare.setOnTouchListener(new ButtonTouchListener2(this, 4));
-        this.layshmap.setOnTouchListener(new ButtonTouchListener2(this, 5));
-        this.getsunrs.setOnTouchListener(new ButtonTouchListener2(this, 6));
+        // Each touch area gets MainButtonTouchListener with its own distinct code from 2 to 6.
+        this.laycomp.setOnTouchListener(new MainButtonTouchListener(this, 2));
+        this.layabb.setOnTouchListener(new MainButtonTouchListener(this, 3));
+        this.layshare.setOnTouchListener(new MainButtonTouchListener(this, 4));
+        this.layshmap.setOnTouchListener(new MainButtonTouchListener(this, 5));
+        this.getsunrs.setOnTouchListener(new MainButtonTouchListener(this, 6));
         this.adManager.loadAd(this);
     }
 

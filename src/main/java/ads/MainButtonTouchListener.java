@@ -28,11 +28,11 @@ import com.valrolio.sunriseandsunsettimes.SunriseAndSunsetTimes;
  * shows a pressed image on ACTION_DOWN. On ACTION_UP it restores the normal image and runs the
  * action. Returning true consumes every event, so no click listener on these views would fire.
  */
-public final class ButtonTouchListener2 implements View.OnTouchListener {
+public final class MainButtonTouchListener implements View.OnTouchListener {
     public final int index;
     public final SunriseAndSunsetTimes activity;
 
-    public ButtonTouchListener2(SunriseAndSunsetTimes activity, int i) {
+    public MainButtonTouchListener(SunriseAndSunsetTimes activity, int i) {
         this.index = i;
         this.activity = activity;
     }
@@ -80,8 +80,8 @@ public final class ButtonTouchListener2 implements View.OnTouchListener {
                     sunriseAndSunsetTimes.dialog.getWindow().setBackgroundDrawable(drawable);
                     sunriseAndSunsetTimes.laynorth = (RelativeLayout) sunriseAndSunsetTimes.dialog.findViewById(R.id.laymnrth);
                     sunriseAndSunsetTimes.laysouth = (RelativeLayout) sunriseAndSunsetTimes.dialog.findViewById(R.id.laymsoth);
-                    sunriseAndSunsetTimes.laynorth.setOnTouchListener(new ButtonTouchListener2(sunriseAndSunsetTimes, 0));
-                    sunriseAndSunsetTimes.laysouth.setOnTouchListener(new ButtonTouchListener2(sunriseAndSunsetTimes, 1));
+                    sunriseAndSunsetTimes.laynorth.setOnTouchListener(new MainButtonTouchListener(sunriseAndSunsetTimes, 0));
+                    sunriseAndSunsetTimes.laysouth.setOnTouchListener(new MainButtonTouchListener(sunriseAndSunsetTimes, 1));
                     sunriseAndSunsetTimes.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     sunriseAndSunsetTimes.dialog.show();
                 }

@@ -17,8 +17,8 @@ import h.p2_2;
 import java.util.ArrayList;
 
 /**
- * One listener per button, chosen by index. Action 0 (down) shows the pressed drawable; action 1
- * (up) restores it and launches. Returning true consumes every event.
+ * One listener per button, chosen by index. Down shows the pressed drawable; up restores it and
+ * launches. Returning true consumes every event.
  */
 public final class ButtonTouchListener implements View.OnTouchListener
 {
@@ -40,11 +40,11 @@ public final class ButtonTouchListener implements View.OnTouchListener
 		{
 			// Any index outside 0–5 is handled as the paint button.
 			default:
-				if (motionEvent.getAction() == 0)
+				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					set.paintButton.setBackgroundResource(R.drawable.paintk);
 				}
-				else if (motionEvent.getAction() == 1)
+				else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
 				{
 					set.paintButton.setBackgroundResource(R.drawable.paint);
 					Intent paintIntent = new Intent("android.intent.action.VIEW", Uri.parse(set.paintUrl));
@@ -53,11 +53,11 @@ public final class ButtonTouchListener implements View.OnTouchListener
 
 				return true;
 			case 5:
-				if (motionEvent.getAction() == 0)
+				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					set.tubeButton.setBackgroundResource(R.drawable.tubeik);
 				}
-				else if (motionEvent.getAction() == 1)
+				else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
 				{
 					set.tubeButton.setBackgroundResource(R.drawable.tubei);
 					Intent tubeIntent = new Intent("android.intent.action.VIEW", Uri.parse(set.tubeUrl));
@@ -66,11 +66,11 @@ public final class ButtonTouchListener implements View.OnTouchListener
 
 				return true;
 			case 4:
-				if (motionEvent.getAction() == 0)
+				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					set.twitButton.setBackgroundResource(R.drawable.twitk);
 				}
-				else if (motionEvent.getAction() == 1)
+				else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
 				{
 					set.twitButton.setBackgroundResource(R.drawable.twit);
 					Intent twitIntent = new Intent("android.intent.action.VIEW", Uri.parse(set.twitUrl));
@@ -79,11 +79,11 @@ public final class ButtonTouchListener implements View.OnTouchListener
 
 				return true;
 			case 3:
-				if (motionEvent.getAction() == 0)
+				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					set.faceButton.setBackgroundResource(R.drawable.facek);
 				}
-				else if (motionEvent.getAction() == 1)
+				else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
 				{
 					set.faceButton.setBackgroundResource(R.drawable.face);
 					Intent faceIntent = new Intent("android.intent.action.VIEW", Uri.parse(set.faceUrl));
@@ -92,11 +92,11 @@ public final class ButtonTouchListener implements View.OnTouchListener
 
 				return true;
 			case 2:
-				if (motionEvent.getAction() == 0)
+				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					set.mailButton.setBackgroundResource(R.drawable.mailk);
 				}
-				else if (motionEvent.getAction() == 1)
+				else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
 				{
 					set.mailButton.setBackgroundResource(R.drawable.mail);
 					Intent mailIntent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "feedback@app.example", null));
@@ -107,11 +107,11 @@ public final class ButtonTouchListener implements View.OnTouchListener
 
 				return true;
 			case 1:
-				if (motionEvent.getAction() == 0)
+				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					set.adsButton.setBackgroundResource(R.drawable.adsk);
 				}
-				else if (motionEvent.getAction() == 1)
+				else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
 				{
 					set.adsButton.setBackgroundResource(R.drawable.ads);
 					final String packageName = set.storePackage;
@@ -131,11 +131,11 @@ public final class ButtonTouchListener implements View.OnTouchListener
 
 				return true;
 			case 0:
-				if (motionEvent.getAction() == 0)
+				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					set.shareButton.setBackgroundResource(R.drawable.sharek);
 				}
-				else if (motionEvent.getAction() == 1)
+				else if (motionEvent.getAction() == MotionEvent.ACTION_UP)
 				{
 					set.shareButton.setBackgroundResource(R.drawable.share);
 					// Builds a plain-text share intent carrying the app's store link.
@@ -185,9 +185,8 @@ public final class ButtonTouchListener implements View.OnTouchListener
 						{
 							shareIntent.removeExtra("android.intent.extra.STREAM");
 							shareIntent.setClipData(null);
-							// Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It is cleared when nothing
-							// is attached.
-							shareIntent.setFlags(shareIntent.getFlags() & ~1);
+							// The read grant is cleared when nothing is attached.
+							shareIntent.setFlags(shareIntent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						}
 						else
 						{
@@ -216,7 +215,7 @@ public final class ButtonTouchListener implements View.OnTouchListener
 						}
 
 						shareIntent.setClipData(clipData);
-						shareIntent.addFlags(1);
+						shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					}
 
 					context.startActivity(Intent.createChooser(shareIntent, (CharSequence) shareBuilder.c));

@@ -1,9 +1,11 @@
 package ads;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.valrolio.sunriseandsunsettimes.SunriseAndSunsetTimes;
@@ -20,7 +22,6 @@ public final class ConsentListener implements i3.c_2 {
 
     @Override
     public final void a(o2.j_2 consentForm) {
-        final int ZERO_VALUE = 0;
         SunriseAndSunsetTimes sunriseAndSunsetTimes = this.activity;
 
         // Only a stored status of 2 leads to showing the form; any other value does nothing here.
@@ -44,9 +45,8 @@ public final class ConsentListener implements i3.c_2 {
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // -1 is MATCH_PARENT for both sides, and color 0 is fully transparent.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(ZERO_VALUE));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     consentForm.j.set(consentChecker);
                     dialog.show();
                     consentForm.f = dialog;

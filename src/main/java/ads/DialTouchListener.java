@@ -48,12 +48,12 @@ public final class DialTouchListener implements View.OnTouchListener
 
 				switch (event.getAction())
 				{
-					case 0:
+					case MotionEvent.ACTION_DOWN:
 						// atan2(dx, -dy) measures clockwise from twelve o'clock. A touch straight
 						// up gives 0, right gives 90, left gives -90.
 						solcomp.angle = Math.toDegrees(Math.atan2(event.getX() - centerX, centerY - event.getY()));
 						break;
-					case 2:
+					case MotionEvent.ACTION_MOVE:
 						solcomp.angle = Math.toDegrees(Math.atan2(event.getX() - centerX, centerY - event.getY()));
 						solcomp.roundedAngle = Math.round(solcomp.angle);
 
@@ -86,11 +86,11 @@ public final class DialTouchListener implements View.OnTouchListener
 			case 1:
 				switch (event.getAction())
 				{
-					case 0:
+					case MotionEvent.ACTION_DOWN:
 						tmpTextView = solcomp.timeText;
 						tmpColor = "#FFFFFF";
 						break;
-					case 1:
+					case MotionEvent.ACTION_UP:
 						solcomp.startActivity(new Intent("android.settings.DATE_SETTINGS"));
 						tmpToastDuration = Toast.LENGTH_SHORT;
 						Toast.makeText(solcomp.appContext, solcomp.toastMessage, tmpToastDuration).show();
@@ -113,11 +113,11 @@ public final class DialTouchListener implements View.OnTouchListener
 
 				switch (event.getAction())
 				{
-					case 0:
+					case MotionEvent.ACTION_DOWN:
 						tmpView = solcomp.upButton;
 						tmpDrawable = R.drawable.fnupclk;
 						break;
-					case 1:
+					case MotionEvent.ACTION_UP:
 						tmpView = solcomp.upButton;
 						tmpDrawable = R.drawable.fnup;
 						break;
@@ -136,11 +136,11 @@ public final class DialTouchListener implements View.OnTouchListener
 
 				switch (event.getAction())
 				{
-					case 0:
+					case MotionEvent.ACTION_DOWN:
 						tmpView = solcomp.downButton;
 						tmpDrawable = R.drawable.fndwnclk;
 						break;
-					case 1:
+					case MotionEvent.ACTION_UP:
 						tmpView = solcomp.downButton;
 						tmpDrawable = R.drawable.fndwn;
 						break;

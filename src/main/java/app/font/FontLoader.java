@@ -61,9 +61,7 @@ public abstract class FontLoader
 		if (!providerInfo.packageName.equals((String) request.d))
 			throw new PackageManager.NameNotFoundException("Found content provider " + providerAuthority + ", but package was not " + (String) request.d);
 
-		// Flag 64 is PackageManager.GET_SIGNATURES. Without it the signatures array is not filled
-		// in.
-		Signature[] signatures = packageManager.getPackageInfo(providerInfo.packageName, 64).signatures;
+		Signature[] signatures = packageManager.getPackageInfo(providerInfo.packageName, PackageManager.GET_SIGNATURES).signatures;
 		List<byte[]> signaturesList = new ArrayList<>();
 
 		for (int i = 0; i < signatures.length; i++)

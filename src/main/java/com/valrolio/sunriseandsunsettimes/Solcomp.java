@@ -48,7 +48,7 @@ public class Solcomp extends Activity {
         this.appContext = this.getApplicationContext();
         this.toastMessage = "Check the date and time";
         // bsn is true for the northern hemisphere, as the compass dialog saves it.
-        this.mirrored = !this.getSharedPreferences("com.valrolio.sunriseandsunsettimes", 0).getBoolean("bsn", true);
+        this.mirrored = !this.getSharedPreferences("com.valrolio.sunriseandsunsettimes", Context.MODE_PRIVATE).getBoolean("bsn", true);
         this.dialView = this.findViewById(R.id.dial);
         this.angleText = (TextView) this.findViewById(R.id.angle);
         this.timeText = (TextView) this.findViewById(R.id.time);

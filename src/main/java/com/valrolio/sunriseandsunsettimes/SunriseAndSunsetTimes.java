@@ -2,7 +2,11 @@ package com.valrolio.sunriseandsunsettimes;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -130,9 +135,8 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
     }
 
     public static void saveSetting(SunriseAndSunsetTimes activity, Boolean ok) {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously, so "bsn" is on disk when this
-        // returns.
-        activity.editor = activity.cmain.getSharedPreferences("com.valrolio.sunriseandsunsettimes", 0).edit();
+        // commit writes synchronously, so "bsn" is on disk when this returns.
+        activity.editor = activity.cmain.getSharedPreferences("com.valrolio.sunriseandsunsettimes", Context.MODE_PRIVATE).edit();
         activity.editor.putBoolean("bsn", ok);
         activity.editor.commit();
     }
@@ -188,13 +192,12 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
     }
 
     /**
-     * Returns true only when fine location is already granted; 0 is
-     * PackageManager.PERMISSION_GRANTED. Otherwise it starts a request and returns false. The
-     * answer arrives later in onRequestPermissionsResult.
+     * Returns true only when fine location is already granted. Otherwise it starts a request and
+     * returns false. The answer arrives later in onRequestPermissionsResult.
      */
     public boolean checkGPS() {
         Object lock = PermissionCompat.LOCK;
-        if (this.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid()) != 0) {
+        if (this.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= 23) {
                 PermissionRequestHelper.prepare(this);
             }
@@ -225,9 +228,8 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
                 FormHandler handler = (FormHandler)((LazyValue)new FormComponent((ConsentComponents)builder.e, content).formHandlerProvider).get();
                 FormWebView webView = ((WebViewFactory)handler.webViewFactory).create();
                 handler.webView = webView;
-                // A background colour of 0 is fully transparent, letting the activity show behind
-                // the form.
-                webView.setBackgroundColor(0);
+                // A transparent background lets the activity show behind the form.
+                webView.setBackgroundColor(Color.TRANSPARENT);
                 // The form is HTML content, so JavaScript stays enabled.
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new FormWebViewClient(webView));
@@ -245,8 +247,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.form1);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT, so the layout is locked to portrait.
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.cmain = this;
         this.decimalCoordView = (TextView)this.findViewById(R.id.tvDecimalCoord);
         this.degreeCoordView = (TextView)this.findViewById(R.id.tvDegreeCoord);
@@ -289,9 +290,8 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         this.tvsunset.setTypeface(this.mTypeface);
         this.dayLengthView.setTypeface(this.mTypeface);
         this.noonView.setTypeface(this.mTypeface);
-        // 4 is View.INVISIBLE: map and share stay in the layout but hidden.
-        this.layshmap.setVisibility(4);
-        this.layshare.setVisibility(4);
+        this.layshmap.setVisibility(View.INVISIBLE);
+        this.layshare.setVisibility(View.INVISIBLE);
         // Each touch area gets MainButtonTouchListener with its own distinct code from 2 to 6.
         this.laycomp.setOnTouchListener(new MainButtonTouchListener(this, 2));
         this.layabb.setOnTouchListener(new MainButtonTouchListener(this, 3));
@@ -344,7 +344,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
             case 667:
                 // grantResults may be empty when the request was interrupted, so the length is
                 // checked before index 0.
-                if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+                if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     Object lock = PermissionCompat.LOCK;
                     this.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid());
                 }
@@ -384,7 +384,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         if (view != null) {
             view.pause();
         }
-        LocationManager locationManager = (LocationManager)this.getSystemService("location");
+        LocationManager locationManager = (LocationManager)this.getSystemService(Context.LOCATION_SERVICE);
         // Location updates stop while paused. onResume only re-checks the permission.
         locationManager.removeUpdates(this);
     }

@@ -66,9 +66,9 @@ public final class MainButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 2:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.laycomp.setBackgroundResource(R.drawable.compk);
+                    sunriseAndSunsetTimes.compassLayout.setBackgroundResource(R.drawable.compk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.laycomp.setBackgroundResource(R.drawable.comp);
+                    sunriseAndSunsetTimes.compassLayout.setBackgroundResource(R.drawable.comp);
                     // A fresh dialog is built each time. laynorth and laysouth are
                     // pointed at its views so that cases 0 and 1 act on this dialog.
                     sunriseAndSunsetTimes.dialog = new Dialog(sunriseAndSunsetTimes.cmain);
@@ -88,17 +88,17 @@ public final class MainButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 3:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.layabb.setBackgroundResource(R.drawable.abbk);
+                    sunriseAndSunsetTimes.aboutLayout.setBackgroundResource(R.drawable.abbk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.layabb.setBackgroundResource(R.drawable.abb);
+                    sunriseAndSunsetTimes.aboutLayout.setBackgroundResource(R.drawable.abb);
                     sunriseAndSunsetTimes.startActivityForResult(new Intent(sunriseAndSunsetTimes.cmain, Set.class), 0);
                 }
                 return true;
             case 4:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.layshare.setBackgroundResource(R.drawable.shrek);
+                    sunriseAndSunsetTimes.shareLayout.setBackgroundResource(R.drawable.shrek);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.layshare.setBackgroundResource(R.drawable.shre);
+                    sunriseAndSunsetTimes.shareLayout.setBackgroundResource(R.drawable.shre);
                     // Coordinates print as Java doubles, so magnitudes below 0.001 come out in E
                     // notation, for example 1.0E-4.
                     sunriseAndSunsetTimes.mapUrl = "https://maps.google.com/maps?q=loc:" + sunriseAndSunsetTimes.latitude + "," + sunriseAndSunsetTimes.longitude;
@@ -113,10 +113,10 @@ public final class MainButtonTouchListener implements View.OnTouchListener {
                 return true;
             case 5:
                 if(motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    sunriseAndSunsetTimes.layshmap.setBackgroundResource(R.drawable.mapk);
+                    sunriseAndSunsetTimes.mapLayout.setBackgroundResource(R.drawable.mapk);
                 }
                 else if(motionEvent.getAction()==MotionEvent.ACTION_UP) {
-                    sunriseAndSunsetTimes.layshmap.setBackgroundResource(R.drawable.map);
+                    sunriseAndSunsetTimes.mapLayout.setBackgroundResource(R.drawable.map);
                     // A geo URI with zoom level 15; nothing happens when no app takes ACTION_VIEW
                     // for it.
                     try {
@@ -136,7 +136,7 @@ public final class MainButtonTouchListener implements View.OnTouchListener {
                     final String GPS_PROVIDER = "gps";
                     Boolean isGpsOn = ((LocationManager) sunriseAndSunsetTimes.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(GPS_PROVIDER);
                     if (isGpsOn) {
-                        if (sunriseAndSunsetTimes.checkGPS()) {
+                        if (sunriseAndSunsetTimes.hasLocationPermission()) {
 
                             LocationManager _locationManager = (LocationManager) sunriseAndSunsetTimes.getSystemService(Context.LOCATION_SERVICE);
                             Criteria criteria = new Criteria();
@@ -165,7 +165,7 @@ public final class MainButtonTouchListener implements View.OnTouchListener {
                             if (sunriseAndSunsetTimes.lastLocation != null) {
                                 // A fresh buffer for each fix, so coordinates are not appended to
                                 // the previous text.
-                                sunriseAndSunsetTimes.decimalCoords = new StringBuffer("");
+                                sunriseAndSunsetTimes.coordBuffer = new StringBuffer("");
                                 sunriseAndSunsetTimes.latitude = sunriseAndSunsetTimes.lastLocation.getLatitude();
                                 sunriseAndSunsetTimes.longitude = sunriseAndSunsetTimes.lastLocation.getLongitude();
 
@@ -179,11 +179,11 @@ public final class MainButtonTouchListener implements View.OnTouchListener {
                                 final float lastFixAccuracyMetres = sunriseAndSunsetTimes.lastLocation.getAccuracy();
                                 // Casting to float shortens the printed decimals to float
                                 // precision, roughly seven significant digits.
-                                sunriseAndSunsetTimes.decimalCoords.append(Float.toString((float) sunriseAndSunsetTimes.latitude)).append(",").append(Float.toString((float) sunriseAndSunsetTimes.longitude));
-                                sunriseAndSunsetTimes.layshmap.setVisibility(View.VISIBLE);
-                                sunriseAndSunsetTimes.layshare.setVisibility(View.VISIBLE);
+                                sunriseAndSunsetTimes.coordBuffer.append(Float.toString((float) sunriseAndSunsetTimes.latitude)).append(",").append(Float.toString((float) sunriseAndSunsetTimes.longitude));
+                                sunriseAndSunsetTimes.mapLayout.setVisibility(View.VISIBLE);
+                                sunriseAndSunsetTimes.shareLayout.setVisibility(View.VISIBLE);
                             } else {
-                                sunriseAndSunsetTimes.decimalCoords = new StringBuffer("...");
+                                sunriseAndSunsetTimes.coordBuffer = new StringBuffer("...");
                             }
                             // Posted, so the fix is shown after the placeholders below are set.
                             sunriseAndSunsetTimes.getsunrs.post(new UiUpdater(sunriseAndSunsetTimes, 0));
@@ -203,12 +203,12 @@ public final class MainButtonTouchListener implements View.OnTouchListener {
                         sunriseAndSunsetTimes.decimalCoordView.setText("...");
                         sunriseAndSunsetTimes.degreeCoordView.setText("...");
                         sunriseAndSunsetTimes.olcView.setText("...");
-                        sunriseAndSunsetTimes. layshmap.setVisibility(View.INVISIBLE);
-                        sunriseAndSunsetTimes.layshare.setVisibility(View.INVISIBLE);
+                        sunriseAndSunsetTimes. mapLayout.setVisibility(View.INVISIBLE);
+                        sunriseAndSunsetTimes.shareLayout.setVisibility(View.INVISIBLE);
 
                         sunriseAndSunsetTimes.dayLengthView.setText("...");
-                        sunriseAndSunsetTimes.tvsunrise.setText("...");
-                        sunriseAndSunsetTimes.tvsunset.setText("...");
+                        sunriseAndSunsetTimes.sunriseView.setText("...");
+                        sunriseAndSunsetTimes.sunsetView.setText("...");
                         sunriseAndSunsetTimes.noonView.setText("...");
                     } else {
                         Toast toast = Toast.makeText(sunriseAndSunsetTimes.cmain, "Please turn on GPS", Toast.LENGTH_LONG);

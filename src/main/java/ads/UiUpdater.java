@@ -41,7 +41,7 @@ public final class UiUpdater implements Runnable {
                 // puts placeholders back and hides the map and share buttons.
                 if (plusCode != null) {
                     sunriseAndSunsetTimes.olcView.setText(plusCode.code);
-                    sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.decimalCoords.toString());
+                    sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.coordBuffer.toString());
                     sunriseAndSunsetTimes.degreeCoordView.setText(SunriseAndSunsetTimes.formatCoordinates(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude));
 
                     TimeZone timeZone = TimeZone.getDefault();
@@ -86,8 +86,8 @@ public final class UiUpdater implements Runnable {
                     times.noonView.setText(sdfS.format(tempCalendar.getTime()));
                     long duration=SunriseSunset.getDayLength(Calendar.getInstance(timeZone),latitude,longitude);
                     times.dayLengthView.setText(String.valueOf(duration));
-                    times.tvsunrise.setText(sunriseTimeString);
-                    times.tvsunset.setText(sunsetTimeString);
+                    times.sunriseView.setText(sunriseTimeString);
+                    times.sunsetView.setText(sunsetTimeString);
 
 
 
@@ -106,19 +106,19 @@ public final class UiUpdater implements Runnable {
                     times.dayLengthView.setText(formattedDate2);
                     
 
-                    times.layshmap.setVisibility(View.VISIBLE);
-                    times.layshare.setVisibility(View.VISIBLE);
+                    times.mapLayout.setVisibility(View.VISIBLE);
+                    times.shareLayout.setVisibility(View.VISIBLE);
                 } else {
                     sunriseAndSunsetTimes.decimalCoordView.setText("...");
                     sunriseAndSunsetTimes.degreeCoordView.setText("...");
                     sunriseAndSunsetTimes.olcView.setText("...");
-                    sunriseAndSunsetTimes.layshmap.setVisibility(View.INVISIBLE);
-                    sunriseAndSunsetTimes.layshare.setVisibility(View.INVISIBLE);
+                    sunriseAndSunsetTimes.mapLayout.setVisibility(View.INVISIBLE);
+                    sunriseAndSunsetTimes.shareLayout.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
             case 1: {
-                sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.decimalCoords.toString());
+                sunriseAndSunsetTimes.decimalCoordView.setText(sunriseAndSunsetTimes.coordBuffer.toString());
                 sunriseAndSunsetTimes.degreeCoordView.setText(SunriseAndSunsetTimes.formatCoordinates(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude));
                 // Mode 1 needs plusCode to be set, since it is dereferenced without a null
                 // check.
@@ -175,10 +175,10 @@ public final class UiUpdater implements Runnable {
 
 
 
-                times.tvsunrise.setText(sunriseTimeString);
-                times.tvsunset.setText(sunsetTimeString);
-                times.layshmap.setVisibility(View.VISIBLE);
-                times.layshare.setVisibility(View.VISIBLE);
+                times.sunriseView.setText(sunriseTimeString);
+                times.sunsetView.setText(sunsetTimeString);
+                times.mapLayout.setVisibility(View.VISIBLE);
+                times.shareLayout.setVisibility(View.VISIBLE);
                 SunriseAndSunsetTimes.animateSun(sunriseAndSunsetTimes, Boolean.FALSE);
                 return;
             }

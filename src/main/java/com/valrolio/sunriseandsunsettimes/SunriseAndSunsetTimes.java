@@ -82,18 +82,18 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
     public double longitude;
     public PlusCode plusCode;
     public SunriseAndSunsetTimes cmain;
-    public StringBuffer decimalCoords;
+    public StringBuffer coordBuffer;
     public String mapUrl;
     public Location lastLocation;
     public RelativeLayout getsunrs;
-    public RelativeLayout layshmap;
-    public RelativeLayout layshare;
-    public RelativeLayout layabb;
-    public RelativeLayout laycomp;
+    public RelativeLayout mapLayout;
+    public RelativeLayout shareLayout;
+    public RelativeLayout aboutLayout;
+    public RelativeLayout compassLayout;
     public RelativeLayout laynorth;
     public RelativeLayout laysouth;
-    public TextView tvsunrise;
-    public TextView tvsunset;
+    public TextView sunriseView;
+    public TextView sunsetView;
     public Typeface mTypeface;
     public final String updateSeconds;
     public final int precis;
@@ -195,7 +195,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
      * Returns true only when fine location is already granted. Otherwise it starts a request and
      * returns false. The answer arrives later in onRequestPermissionsResult.
      */
-    public boolean checkGPS() {
+    public boolean hasLocationPermission() {
         Object lock = PermissionCompat.LOCK;
         if (this.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= 23) {
@@ -252,15 +252,15 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         this.decimalCoordView = (TextView)this.findViewById(R.id.tvDecimalCoord);
         this.degreeCoordView = (TextView)this.findViewById(R.id.tvDegreeCoord);
         this.olcView = (TextView)this.findViewById(R.id.tvOLC);
-        this.tvsunrise = (TextView)this.findViewById(R.id.tvsunrise);
-        this.tvsunset = (TextView)this.findViewById(R.id.tvsunset);
+        this.sunriseView = (TextView)this.findViewById(R.id.tvsunrise);
+        this.sunsetView = (TextView)this.findViewById(R.id.tvsunset);
         this.noonView = (TextView)this.findViewById(R.id.txtvnoon);
         this.dayLengthView = (TextView)this.findViewById(R.id.txtvdyleng);
         this.getsunrs = (RelativeLayout)this.findViewById(R.id.laygetsunrs);
-        this.layshmap = (RelativeLayout)this.findViewById(R.id.layshmap);
-        this.layshare = (RelativeLayout)this.findViewById(R.id.layshare);
-        this.layabb = (RelativeLayout)this.findViewById(R.id.layabb);
-        this.laycomp = (RelativeLayout)this.findViewById(R.id.laycomp);
+        this.mapLayout = (RelativeLayout)this.findViewById(R.id.layshmap);
+        this.shareLayout = (RelativeLayout)this.findViewById(R.id.layshare);
+        this.aboutLayout = (RelativeLayout)this.findViewById(R.id.layabb);
+        this.compassLayout = (RelativeLayout)this.findViewById(R.id.laycomp);
 
         // The consent request is built with tagForUnderAge false. It runs on the consent service
         // executor, not on this thread.
@@ -286,17 +286,17 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         final Typeface createFromAsset = Typeface.createFromAsset(this.cmain.getApplicationContext().getAssets(),
                 String.format(Locale.US, "fonts/%s", new Object[] { "Oswald-VariableFont_wght.ttf" }));
         this.mTypeface = createFromAsset;
-        this.tvsunrise.setTypeface(createFromAsset);
-        this.tvsunset.setTypeface(this.mTypeface);
+        this.sunriseView.setTypeface(createFromAsset);
+        this.sunsetView.setTypeface(this.mTypeface);
         this.dayLengthView.setTypeface(this.mTypeface);
         this.noonView.setTypeface(this.mTypeface);
-        this.layshmap.setVisibility(View.INVISIBLE);
-        this.layshare.setVisibility(View.INVISIBLE);
+        this.mapLayout.setVisibility(View.INVISIBLE);
+        this.shareLayout.setVisibility(View.INVISIBLE);
         // Each touch area gets MainButtonTouchListener with its own distinct code from 2 to 6.
-        this.laycomp.setOnTouchListener(new MainButtonTouchListener(this, 2));
-        this.layabb.setOnTouchListener(new MainButtonTouchListener(this, 3));
-        this.layshare.setOnTouchListener(new MainButtonTouchListener(this, 4));
-        this.layshmap.setOnTouchListener(new MainButtonTouchListener(this, 5));
+        this.compassLayout.setOnTouchListener(new MainButtonTouchListener(this, 2));
+        this.aboutLayout.setOnTouchListener(new MainButtonTouchListener(this, 3));
+        this.shareLayout.setOnTouchListener(new MainButtonTouchListener(this, 4));
+        this.mapLayout.setOnTouchListener(new MainButtonTouchListener(this, 5));
         this.getsunrs.setOnTouchListener(new MainButtonTouchListener(this, 6));
         this.adManager.loadAd(this);
     }
@@ -319,10 +319,10 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         this.plusCode = p;
         
             location.getAccuracy();
-            this.decimalCoords = new StringBuffer();
+            this.coordBuffer = new StringBuffer();
             location.getProvider();
             location.getProvider();
-            StringBuffer sbLoc = this.decimalCoords;
+            StringBuffer sbLoc = this.coordBuffer;
             // Casting to float keeps about 7 significant digits, which is enough for the "lat,lon"
             // text used elsewhere.
             String latStr = Float.toString((float) this.latitude);
@@ -391,7 +391,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
 
     public void onResume() {
         super.onResume();
-        this.checkGPS();
+        this.hasLocationPermission();
         LifecycleView view = this.adView;
         if (view != null) {
             view.resume();

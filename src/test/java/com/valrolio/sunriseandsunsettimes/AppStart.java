@@ -60,10 +60,10 @@ public class AppStart {
     public void start() throws Exception {
         SunriseAndSunsetTimes activity = launch();
         print(activity.findViewById(android.R.id.content), "");
-        assertEquals("...", activity.tvsunrise.getText().toString());
-        assertSame(activity.mTypeface, activity.tvsunrise.getTypeface());
-        assertEquals(View.INVISIBLE, activity.layshmap.getVisibility());
-        assertEquals(View.INVISIBLE, activity.layshare.getVisibility());
+        assertEquals("...", activity.sunriseView.getText().toString());
+        assertSame(activity.mTypeface, activity.sunriseView.getTypeface());
+        assertEquals(View.INVISIBLE, activity.mapLayout.getVisibility());
+        assertEquals(View.INVISIBLE, activity.shareLayout.getVisibility());
         assertSame(activity.adView, activity.adContainer.getChildAt(0));
         assertEquals(1, activity.adView.getChildCount());
     }

@@ -65,7 +65,7 @@ public class MainScreenTest {
         assertEquals(Color.parseColor("#0096CD"), ((TextView) toast.getView().findViewById(android.R.id.message)).getCurrentTextColor());
         assertEquals(R.drawable.toast, shadowOf(toast.getView().getBackground()).getCreatedFromResId());
         assertTrue(locations.getLocationUpdateListeners().isEmpty());
-        assertEquals(View.INVISIBLE, activity.layshmap.getVisibility());
+        assertEquals(View.INVISIBLE, activity.mapLayout.getVisibility());
         activity.getApplicationInfo().targetSdkVersion = 35;
         AppStart.tap(activity.getsunrs);
         assertEquals(2, ShadowToast.shownToastCount());
@@ -96,7 +96,7 @@ public class MainScreenTest {
         for (String provider : new String[] {LocationManager.PASSIVE_PROVIDER, LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             assertTrue(locations.getLocationUpdateListeners(provider).contains(activity));
         }
-        assertEquals("...", text(activity.tvsunrise));
+        assertEquals("...", text(activity.sunriseView));
 
         locations.simulateLocation(paris());
         AppStart.idle();
@@ -109,14 +109,14 @@ public class MainScreenTest {
         Calendar[] sun = SunriseSunset.getSunriseSunset(noon, 48.8566, 2.3522);
         SimpleDateFormat clock = new SimpleDateFormat("HH:mm");
         clock.setTimeZone(sun[0].getTimeZone());
-        assertEquals(clock.format(sun[0].getTime()), text(activity.tvsunrise));
-        assertEquals(clock.format(sun[1].getTime()), text(activity.tvsunset));
+        assertEquals(clock.format(sun[0].getTime()), text(activity.sunriseView));
+        assertEquals(clock.format(sun[1].getTime()), text(activity.sunsetView));
         assertEquals(clock.format(SunriseSunset.getSolarNoon(noon, 48.8566, 2.3522).getTime()), text(activity.noonView));
         SimpleDateFormat length = new SimpleDateFormat("HH:mm:ss", Locale.US);
         length.setTimeZone(TimeZone.getTimeZone("UTC"));
         assertEquals(length.format(SunriseSunset.getDayLength(Calendar.getInstance(), 48.8566, 2.3522)), text(activity.dayLengthView));
-        assertEquals(View.VISIBLE, activity.layshmap.getVisibility());
-        assertEquals(View.VISIBLE, activity.layshare.getVisibility());
+        assertEquals(View.VISIBLE, activity.mapLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.shareLayout.getVisibility());
         assertFalse(activity.aniget.isRunning());
         assertEquals(R.drawable.getsunok, shadowOf(activity.getsunrs.getBackground()).getCreatedFromResId());
     }
@@ -127,9 +127,9 @@ public class MainScreenTest {
         locateWithPermission();
         AppStart.idle();
         assertEquals("48.8566,2.3522", text(activity.decimalCoordView));
-        AppStart.tap(activity.layshmap);
+        AppStart.tap(activity.mapLayout);
         assertEquals("geo:48.8566,2.3522?z=15", shadowOf(activity).getNextStartedActivity().getDataString());
-        AppStart.tap(activity.layshare);
+        AppStart.tap(activity.shareLayout);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
@@ -138,14 +138,14 @@ public class MainScreenTest {
 
     @Test
     public void aboutOpensSet() {
-        AppStart.tap(activity.layabb);
+        AppStart.tap(activity.aboutLayout);
         assertEquals(Set.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void compassAsksTheHemisphereThenOpensSolcomp() {
         for (int north = 1; north >= 0; north--) {
-            AppStart.tap(activity.laycomp);
+            AppStart.tap(activity.compassLayout);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             AppStart.tap(dialog.findViewById(north == 1 ? R.id.laymnrth : R.id.laymsoth));

@@ -23,7 +23,7 @@ public class SetTest {
     @Before
     public void openFromTheMainScreen() throws Exception {
         SunriseAndSunsetTimes main = AppStart.launch();
-        AppStart.tap(main.layabb);
+        AppStart.tap(main.aboutLayout);
         set = Robolectric.buildActivity(Set.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 

@@ -25,7 +25,7 @@ public class SolcompTest {
     /** Opens Solcomp as the main screen's compass dialog does, after choosing the hemisphere. */
     static Solcomp open(boolean north) throws Exception {
         SunriseAndSunsetTimes main = AppStart.launch();
-        AppStart.tap(main.laycomp);
+        AppStart.tap(main.compassLayout);
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(north ? R.id.laymnrth : R.id.laymsoth));
         Solcomp solcomp = Robolectric.buildActivity(Solcomp.class, shadowOf(main).getNextStartedActivity()).setup().get();
         AppStart.idle();

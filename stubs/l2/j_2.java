@@ -16,7 +16,7 @@ public final class j_2 {
     }
 
     public void a() {
-        o2.z_2.a.post(() -> {
+        consent.MainThread.HANDLER.post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 callback.onAdFailedToLoad(new o1.k_2("Invalid ad unit ID."));
             } else {

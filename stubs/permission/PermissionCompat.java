@@ -4,8 +4,6 @@ package permission;
 import android.app.Activity;
 
 public final class PermissionCompat {
-    public static final Object LOCK = new Object();
-
     /** Asks with request code 667, the code the main screen's onRequestPermissionsResult handles. */
     public static void requestPermissions(Activity activity, String[] permissions) {
         activity.requestPermissions(permissions, 667);

@@ -143,7 +143,7 @@ public final class ButtonTouchListener implements View.OnTouchListener
 					Intent shareIntent = (Intent) shareBuilder.b;
 					shareIntent.setType("text/plain");
 					shareBuilder.c = "Chooser title";
-					shareIntent.putExtra("android.intent.extra.TEXT", (CharSequence) ("http://play.google.com/store/apps/details?id=" + set.getPackageName()));
+					shareIntent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + set.getPackageName());
 					Context context = (Context) shareBuilder.a;
 
 					// Move pending address lists into the intent extras

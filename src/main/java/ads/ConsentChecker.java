@@ -12,7 +12,6 @@ public final class ConsentChecker {
      */
     public final void refreshConsent() {
         ConsentListener consentListener = this.owner;
-        consentListener.activity.consentState.a.b.getInt("consent_status", 0);
         consentListener.activity.loadForm();
     }
 }

@@ -3,7 +3,6 @@ package ads;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -11,7 +10,6 @@ import android.view.Window;
 import com.valrolio.sunriseandsunsettimes.SunriseAndSunsetTimes;
 
 import o2.j0_2;
-import o2.z_2;
 
 public final class ConsentListener implements i3.c_2 {
     public final SunriseAndSunsetTimes activity;
@@ -27,7 +25,6 @@ public final class ConsentListener implements i3.c_2 {
         // Only a stored status of 2 leads to showing the form; any other value does nothing here.
         if (sunriseAndSunsetTimes.consentState.a.b.getInt("consent_status", 0) == 2) {
             ConsentChecker consentChecker = new ConsentChecker(this);
-            Handler handler = z_2.a;
             // Must run on the main thread because it builds and shows a Dialog.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("Method must be call on main thread.");

@@ -157,7 +157,6 @@ public final class MainButtonTouchListener implements View.OnTouchListener {
                             // Only the GPS provider's cached fix is read here; passive and network
                             // fixes arrive later through this activity as listener.
                             sunriseAndSunsetTimes.lastLocation = _locationManager.getLastKnownLocation(GPS_PROVIDER);
-                            long lastFixTime = 0;
                             // Reset to 0,0 first, so a missing cached fix does not leave the
                             // previous position in place.
                             sunriseAndSunsetTimes.latitude = 0.0;
@@ -175,8 +174,6 @@ public final class MainButtonTouchListener implements View.OnTouchListener {
                                 } catch (IllegalArgumentException e2) {
                                     sunriseAndSunsetTimes.plusCode = new PlusCode(sunriseAndSunsetTimes.latitude, sunriseAndSunsetTimes.longitude, 10);
                                 }
-                                lastFixTime = sunriseAndSunsetTimes.lastLocation.getTime();
-                                final float lastFixAccuracyMetres = sunriseAndSunsetTimes.lastLocation.getAccuracy();
                                 // Casting to float shortens the printed decimals to float
                                 // precision, roughly seven significant digits.
                                 sunriseAndSunsetTimes.coordBuffer.append(Float.toString((float) sunriseAndSunsetTimes.latitude)).append(",").append(Float.toString((float) sunriseAndSunsetTimes.longitude));

@@ -3,7 +3,6 @@ package animation;
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.AnimationDrawable;
 
-import animator.AnimatorCompat;
 import base.TransitionBase;
 
 /**
@@ -35,7 +34,7 @@ public final class FrameAnimationAction extends TransitionBase {
       ObjectAnimator result = ObjectAnimator.ofInt(animation, "currentIndex", values);
       // With auto-cancel on, starting this animator cancels any other running ObjectAnimator on
       // the same drawable and property.
-      AnimatorCompat.setAutoCancel(result, true);
+      result.setAutoCancel(true);
       result.setDuration(frameInterpolator.duration);
       result.setInterpolator(frameInterpolator);
       this.reversible = last;

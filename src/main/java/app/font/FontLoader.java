@@ -18,10 +18,8 @@ import e3.v_2;
 
 import h.p_2;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -58,8 +56,8 @@ public abstract class FontLoader
 
 		if (providerInfo == null)
 			throw new PackageManager.NameNotFoundException("No package found for authority: " + providerAuthority);
-		if (!providerInfo.packageName.equals((String) request.d))
-			throw new PackageManager.NameNotFoundException("Found content provider " + providerAuthority + ", but package was not " + (String) request.d);
+		if (!providerInfo.packageName.equals(request.d))
+			throw new PackageManager.NameNotFoundException("Found content provider " + providerAuthority + ", but package was not " + request.d);
 
 		Signature[] signatures = packageManager.getPackageInfo(providerInfo.packageName, PackageManager.GET_SIGNATURES).signatures;
 		List<byte[]> signaturesList = new ArrayList<>();
@@ -81,7 +79,7 @@ public abstract class FontLoader
 		for (int i = 0; i < requestCertificatesList.size(); i++)
 		{
 			// The set is copied before sorting so the request's own list keeps its order.
-			List<byte[]> signatureSet = new ArrayList<>((Collection<byte[]>) requestCertificatesList.get(i));
+			List<byte[]> signatureSet = new ArrayList<>(requestCertificatesList.get(i));
 			Collections.sort(signatureSet, signatureComparator);
 
 			if (equalsByteArrayList(signaturesList, signatureSet))
@@ -99,7 +97,7 @@ public abstract class FontLoader
 		// A provider that fails the signature check gives a result built from 1 and null, and it
 		// is never queried.
 		if (providerInfo == null)
-			return new a0.f_2(1, (Serializable) null);
+			return new a0.f_2(1, null);
 
 		String str = providerInfo.authority;
 		ArrayList<a0.g_2> builderFontsList = new ArrayList<>();
@@ -149,7 +147,7 @@ public abstract class FontLoader
 		}
 
 		// A null or empty cursor still gives status 0, with an empty array.
-		return new a0.f_2(0, (a0.g_2[]) builderFontsList.toArray(new a0.g_2[0]));
+		return new a0.f_2(0, builderFontsList.toArray(new a0.g_2[0]));
 	}
 
 	/**
@@ -162,7 +160,7 @@ public abstract class FontLoader
 			return false;
 
 		for (int i = 0; i < inputList1.size(); i++)
-			if (!Arrays.equals((byte[]) inputList1.get(i), (byte[]) inputList2.get(i)))
+			if (!Arrays.equals(inputList1.get(i), inputList2.get(i)))
 				return false;
 
 		return true;
@@ -226,8 +224,7 @@ public abstract class FontLoader
 			}
 			catch (SecurityException e2)
 			{
-				String exceptionMessage = String.valueOf(e2.getMessage());
-				Log.w("DynamiteLoaderV2CL", exceptionMessage.length() != 0 ? "Failed to get thread context classloader ".concat(exceptionMessage) : new String("Failed to get thread context classloader "));
+				Log.w("DynamiteLoaderV2CL", "Failed to get thread context classloader " + e2.getMessage());
 			}
 		}
 
@@ -295,8 +292,7 @@ public abstract class FontLoader
 			{
 				// On a SecurityException the failure is logged and null is returned unless a
 				// thread was already found.
-				String exceptionMessage = String.valueOf(e2.getMessage());
-				Log.w("DynamiteLoaderV2CL", exceptionMessage.length() != 0 ? "Failed to enumerate thread/threadgroup ".concat(exceptionMessage) : new String("Failed to enumerate thread/threadgroup "));
+				Log.w("DynamiteLoaderV2CL", "Failed to enumerate thread/threadgroup " + e2.getMessage());
 			}
 
 			return thread2;

@@ -56,7 +56,6 @@ import consent.FormHandler;
 import consent.FormManager;
 import consent.FormWebView;
 import consent.FormWebViewClient;
-import consent.LazyValue;
 import consent.MainThread;
 import consent.WebViewFactory;
 
@@ -196,7 +195,6 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
      * returns false. The answer arrives later in onRequestPermissionsResult.
      */
     public boolean hasLocationPermission() {
-        Object lock = PermissionCompat.LOCK;
         if (this.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= 23) {
                 PermissionRequestHelper.prepare(this);
@@ -225,7 +223,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
             } else {
                 androidx.activity.result.d_2 builder = (androidx.activity.result.d_2)manager.builderProvider.get();
                 builder.f = content;
-                FormHandler handler = (FormHandler)((LazyValue)new FormComponent((ConsentComponents)builder.e, content).formHandlerProvider).get();
+                FormHandler handler = (FormHandler)new FormComponent((ConsentComponents)builder.e, content).formHandlerProvider.get();
                 FormWebView webView = ((WebViewFactory)handler.webViewFactory).create();
                 handler.webView = webView;
                 // A transparent background lets the activity show behind the form.
@@ -304,7 +302,6 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
     public void onLocationChanged(Location location) {
         this.latitude = location.getLatitude();
         this.longitude = location.getLongitude();
-        location.getTime();
 
         double lat = this.latitude;
         double lon = this.longitude;
@@ -318,10 +315,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
         }
         this.plusCode = p;
         
-            location.getAccuracy();
             this.coordBuffer = new StringBuffer();
-            location.getProvider();
-            location.getProvider();
             StringBuffer sbLoc = this.coordBuffer;
             // Casting to float keeps about 7 significant digits, which is enough for the "lat,lon"
             // text used elsewhere.
@@ -345,8 +339,7 @@ public class SunriseAndSunsetTimes extends Activity implements LocationListener 
                 // grantResults may be empty when the request was interrupted, so the length is
                 // checked before index 0.
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                    Object lock = PermissionCompat.LOCK;
-                    this.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid());
+                                this.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(), android.os.Process.myUid());
                 }
 
         }
